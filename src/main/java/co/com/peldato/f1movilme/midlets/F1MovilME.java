@@ -1,0 +1,1098 @@
+package co.com.peldato.f1movilme.midlets;
+
+import co.com.peldato.f1movilme.midlets.constants.Constantes;
+import co.com.peldato.f1movilme.midlets.constants.DAO;
+import co.com.peldato.f1movilme.midlets.display.PantallaMapa;
+import co.com.peldato.f1movilme.midlets.rs.ConfiguracionRS;
+import co.com.peldato.f1movilme.midlets.rs.PosicionesRS;
+import co.com.peldato.f1movilme.midlets.util.Loc;
+import co.com.peldato.f1movilme.midlets.util.SplashScreen;
+import co.com.peldato.f1movilme.midlets.util.UtilidadesDatos;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.Screen;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Aplicacion F1MovilME.
+ */
+public class F1MovilME extends MIDlet implements CommandListener,ItemStateListener,Runnable
+{
+	private Command cmdInicio;
+	private Command cmdSalir;
+	private Command cmdAyuda;
+	private Command cmdAcercaDe;
+	private Command cmdConfiguracion;
+	private Command cmdActualizar;
+	private Command cmdReiniciar;
+	private Command cmdAceptar;
+	private Command cmdCancelar;
+	private Command cmdAtras;
+	private Command cmdBorrar;
+	private Command cmdBorrarTodos;
+	
+	private ChoiceGroup grupoIdioma;
+	private Gauge gaugeZona;
+	private StringItem itemZona;
+	
+	private Alert  alerta;
+	
+	private Form formAyuda;
+	private Form formConfiguracion;
+	private Form formCarrera;
+	private Form formPiloto;
+	private Form formEquipo;
+	private Form formConfirmar;
+	private Form formSiguiente;
+	
+	private List listaEdicion;
+	
+	private List listaCalendario;
+	private List listaCarrera;
+	private List listaPosiciones;
+	private List listaPilotos;
+	private List listaEquipos;
+	private List listaPrincipal;
+	
+	private byte modo;
+	private byte indiceCarrera;
+	private byte indicePosicion;
+	
+	public F1MovilME()
+	{
+		try
+		{
+			// On first run, language index 0 and zone -5 are used and then stored; otherwise both
+			// are read from the stored configuration.
+			if(!UtilidadesDatos.a("configuracion"))
+			{
+				Constantes.new_  = 0; 
+				Constantes.for_  = -5;
+				ConfiguracionRS.char_().int_();
+			}
+			else
+			{
+				ConfiguracionRS rsConfiguracion = ConfiguracionRS.char_();
+				Constantes.new_ = rsConfiguracion.long_();
+				Constantes.for_ = rsConfiguracion.else_();
+			}
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+		}
+		// Must run after the configuration is loaded because the zone gauge and label read
+		// Constantes.for_.
+		crearComponentes();	
+	}
+	private String formatZona(byte zona)
+	{
+		// Gives "+3" for 3, "-5" for -5 and "0" for 0.
+		return (zona>0)?"+"+String.valueOf(zona):String.valueOf(zona);
+	}
+	
+	private void crearComponentes()
+	{
+		/* comandos generales */
+		cmdActualizar   =new Command(Loc.for_("actualizarTablas"), Command.ITEM, 1);
+		cmdAceptar      =new Command(Loc.for_("aceptar"), Command.OK, 1);
+		cmdCancelar     =new Command(Loc.for_("cancelar"), Command.CANCEL, 1);
+		cmdAtras        =new Command(Loc.for_("atras"), Command.BACK, 1);
+		cmdAcercaDe     =new Command(Loc.for_("acercaDe"), Command.ITEM, 1);
+		cmdConfiguracion=new Command(Loc.for_("configuracion"), Command.ITEM, 1);
+		cmdSalir        =new Command(Loc.for_("salir"), Command.EXIT, 1);
+		cmdReiniciar    =new Command(Loc.for_("reiniciarTablas"), Command.ITEM, 1);
+		cmdAyuda        =new Command(Loc.for_("ayuda"), Command.ITEM, 1);
+		cmdInicio       =new Command(Loc.for_("inicio"), Command.ITEM, 1);
+		cmdBorrar       =new Command(Loc.for_("borrar"), Command.ITEM, 1);
+		cmdBorrarTodos  =new Command(Loc.for_("borrarTodos"), Command.ITEM, 1);
+		
+		/* Alertas */
+		alerta = new Alert("");
+		
+		/* formulario configuracion*/
+		grupoIdioma = new ChoiceGroup(Loc.for_("idioma"), Choice.EXCLUSIVE);
+		grupoIdioma.append(Loc.for_("espanol"), null);
+		grupoIdioma.append(Loc.for_("ingles"), null);
+		itemZona  = new StringItem(Loc.for_("zonaHoraria"), "");
+		// The gauge runs 0 to 25 and stands for time zones -12 to +13, so the zone is always the
+		// gauge value minus 12; the starting value 7 matches the default zone -5.
+		gaugeZona = new Gauge(null, true, 25, 7);
+		itemZona.setText(formatZona(Constantes.for_));
+		// Zone to gauge position: -5 + 12 = 7. Constantes.for_ must already be loaded, which is
+		// why the constructor reads the configuration before building components.
+		gaugeZona.setValue(Constantes.for_ + 12);
+		formConfiguracion = new Form(Loc.for_("configuracion"));
+		formConfiguracion.addCommand(cmdAtras);
+		formConfiguracion.addCommand(cmdAceptar);
+		formConfiguracion.append(gaugeZona);
+		formConfiguracion.append(itemZona);
+		formConfiguracion.append(grupoIdioma);
+		formConfiguracion.setCommandListener(this);
+		formConfiguracion.setItemStateListener(this);
+		
+		/* formConfirmar */
+		formConfirmar = new Form("");
+		formConfirmar.addCommand(cmdAceptar);
+		formConfirmar.addCommand(cmdCancelar);
+		formConfirmar.setCommandListener(this);
+		
+		/* formSiguiente */
+		formSiguiente = new Form("");
+		formSiguiente.addCommand(cmdAceptar);
+		formSiguiente.setCommandListener(this);
+		
+		/* ayuda */
+		formAyuda =  new Form(Loc.for_("ayuda"));
+		formAyuda.addCommand(cmdAtras);
+		formAyuda.append(new StringItem(Loc.for_("inicio"),Loc.for_("ayudaInicio")));
+		formAyuda.append(new StringItem(Loc.for_("calendario"),Loc.for_("ayudaCalendario")));
+		formAyuda.append(new StringItem(Loc.for_("pilotos"),Loc.for_("ayudaPilotos")));
+		formAyuda.append(new StringItem(Loc.for_("equipos"),Loc.for_("ayudaEquipos")));
+		formAyuda.setCommandListener(this);
+		
+		/* Formulario Carrera*/
+		formCarrera = new Form("");
+		formCarrera.addCommand(cmdAtras);
+		formCarrera.addCommand(cmdInicio);
+		formCarrera.setCommandListener(this);
+		
+		/* Formulario detalle piloto*/
+		formPiloto = new Form("");
+		formPiloto.addCommand(cmdAtras);
+		formPiloto.addCommand(cmdInicio);		
+		formPiloto.setCommandListener(this);
+		
+		/* Formulario detalle equipo*/
+		formEquipo = new Form("");
+		formEquipo.addCommand(cmdAtras);
+		formEquipo.addCommand(cmdInicio);		
+		formEquipo.setCommandListener(this);
+		
+		/* Lista principal */
+		Image[] image = new Image[3];
+		try
+		{
+			image[0] = Image.createImage("/res/calendario.png");
+			image[1] = Image.createImage("/res/piloto.png");
+			image[2] = Image.createImage("/res/equipo.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		listaPrincipal = new List("F1 Movil ME",
+											  List.IMPLICIT,
+			                                  new String[]{Loc.for_("calendario"),Loc.for_("pilotos"),Loc.for_("equipos")},
+			                                  image);
+		listaPrincipal.addCommand(cmdSalir);
+		listaPrincipal.addCommand(cmdAyuda);
+		listaPrincipal.addCommand(cmdAcercaDe);
+		listaPrincipal.addCommand(cmdConfiguracion);
+		listaPrincipal.addCommand(cmdActualizar);
+		listaPrincipal.addCommand(cmdReiniciar);		
+		listaPrincipal.setCommandListener(this);
+		listaPrincipal.setSelectedFlags(new boolean[3]);
+		
+		/* Lista edicion */
+		listaEdicion =  new List("",List.IMPLICIT,
+				                new String[]{},
+				                new Image[]{});
+		listaEdicion.addCommand(cmdInicio);
+		listaEdicion.addCommand(cmdAtras);
+		listaEdicion.setCommandListener(this);
+		listaEdicion.setSelectedFlags(new boolean[0]);
+		
+		/* Lista equipos */
+		listaEquipos =  new List(Loc.for_("equipos"),List.IMPLICIT,
+                new String[]{},
+                new Image[]{});
+		listaEquipos.addCommand(cmdAtras);
+		listaEquipos.setCommandListener(this);
+		listaEquipos.setSelectedFlags(new boolean[0]);
+		
+		/* Lista calendario */
+		listaCalendario =  new List(Loc.for_("calendario"),List.IMPLICIT,
+                new String[]{},
+                new Image[]{});
+		listaCalendario.addCommand(cmdAtras);
+		listaCalendario.setCommandListener(this);
+		listaCalendario.setSelectedFlags(new boolean[0]);
+		// The calendar is built only once, while the driver and team lists are rebuilt on every
+		// visit because their points change as positions are edited.
+		llenarCalendario();
+		
+		/* Lista de opciones de carrera individual*/
+		Image[] imagenCarrera = new Image[3];
+		try
+		{
+			imagenCarrera[0] = Image.createImage("/res/posicion.png");
+			imagenCarrera[1] = Image.createImage("/res/circuito.png");
+			imagenCarrera[2] = Image.createImage("/res/detalle.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		listaCarrera =  new List("",List.IMPLICIT,
+                new String[]{Loc.for_("posicionPilotos"),Loc.for_("mapa"),Loc.for_("detalleCircuito")},
+                imagenCarrera);
+		listaCarrera.addCommand(cmdAtras);
+		listaCarrera.addCommand(cmdInicio);
+		listaCarrera.setCommandListener(this);
+		
+		/* Lista pilotos*/
+		listaPilotos =  new List(Loc.for_("pilotos"),List.IMPLICIT,
+				new String[]{},
+				new Image[]{});
+		listaPilotos.addCommand(cmdAtras);
+		listaPilotos.setCommandListener(this);
+		listaPilotos.setSelectedFlags(new boolean[0]);
+
+		/* Lista posiciones para cada carrera */
+		listaPosiciones =  new List("",List.IMPLICIT,
+				                new String[]{},
+				                new Image[]{});
+		listaPosiciones.addCommand(cmdInicio);
+		listaPosiciones.addCommand(cmdAtras);
+		listaPosiciones.addCommand(cmdBorrar);
+		listaPosiciones.addCommand(cmdBorrarTodos);
+		listaPosiciones.setCommandListener(this);
+		listaPosiciones.setSelectedFlags(new boolean[0]);
+	}
+	
+	private void inicializarPosiciones()
+	{
+		if(!UtilidadesDatos.a("posiciones"))
+		{
+			/* no hay una tabla de posiciones, crearla por primera vez */
+			try
+			{
+				PosicionesRS.byte_().int_();
+			}
+			catch (RecordStoreException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	private void cargarPosiciones()
+	{
+		try
+		{
+			/* cargar posiciones desde el RecordStore */
+			PosicionesRS.byte_().try_();
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	public void commandAction(Command c, Displayable d)
+	{
+		if(d==listaPrincipal)
+		{
+			if(c==cmdSalir)
+			{
+				mostrarConfirmacion((byte)1, formConfirmar, Loc.for_("salirAplicacion"));
+				case_().setCurrent(formConfirmar);
+			}
+			else
+			if(c==cmdAyuda)
+			{
+				case_().setCurrent(formAyuda);
+			}
+			else
+			if(c==cmdAcercaDe)
+			{
+				Image imagenLogo = null;
+				try
+				{
+					imagenLogo =Image.createImage("/logo.png");
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+				alerta.setTitle(Loc.for_("acercaDe"));
+				
+				String micro = System.getProperty("microedition.profiles");
+				String plat  = System.getProperty("microedition.platform");
+				
+				alerta.setString("Ejemplo S.A.\n" + "www.ejemplo.example\n"
+				                            + "F1 Movil ME. v1.1.1\n"
+				                            + "Build# 20060322\n"
+				                            + plat + " - " + micro);
+				alerta.setType(AlertType.INFO);
+				alerta.setImage(imagenLogo);
+				alerta.setTimeout(Alert.FOREVER);
+				// After the alert is dismissed the display goes back to the main list.
+				case_().setCurrent(alerta, this.listaPrincipal);
+			}
+			else
+			if(c==cmdActualizar)
+			{
+				alerta.setTitle(Loc.for_("actualizarTablas"));
+				alerta.setString("proximamente actualiza por internet");
+				alerta.setType(AlertType.CONFIRMATION);
+				alerta.setTimeout(Alert.FOREVER);
+				case_().setCurrent(alerta, this.listaPrincipal);
+			}
+			else
+			if(c==cmdReiniciar)
+			{
+				mostrarConfirmacion((byte)2, formConfirmar, Loc.for_("borradoDatos"));
+				case_().setCurrent(formConfirmar);
+			}
+			else
+			if(c==cmdConfiguracion)
+			{
+				grupoIdioma.setSelectedIndex(Constantes.new_,true);
+				case_().setCurrent(formConfiguracion);
+			}
+			else
+			if(c==listaPrincipal.SELECT_COMMAND)
+			{
+				switch(listaPrincipal.getSelectedIndex())
+				{
+					case 0:case_().setCurrent(listaCalendario);break;
+					case 1:
+						llenarPilotos();
+						case_().setCurrent(listaPilotos);break;
+					case 2:
+						llenarEquipos();
+						case_().setCurrent(listaEquipos);break;
+				}
+			}
+		}
+		else
+		if(d==listaPilotos)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else
+			if(c==listaPilotos.SELECT_COMMAND)
+			{
+				mostrarPiloto((byte)listaPilotos.getSelectedIndex());
+				case_().setCurrent(formPiloto);
+			}
+		}
+		else
+		if(d==listaEquipos)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else
+			if(c==listaPilotos.SELECT_COMMAND)
+			{
+				mostrarEquipo((byte)listaEquipos.getSelectedIndex());
+				case_().setCurrent(formEquipo);
+			}
+		}
+		else
+		if(d==formAyuda)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+		}
+		/* CALENDARIO -> CARRERA -> POSICIONES*/
+		else if(d==listaCalendario)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else
+			{
+				// Any command other than back is treated as choosing a race, because that is the
+				// only other command this list sends.
+				indiceCarrera = (byte)listaCalendario.getSelectedIndex();
+				listaCarrera.setTitle(DAO.try_[indiceCarrera]);
+				case_().setCurrent(listaCarrera);
+			}
+		}
+		else if(d==listaCarrera)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaCalendario);
+			}
+			else if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else
+				if(c==listaPrincipal.SELECT_COMMAND)
+			{
+				switch(listaCarrera.getSelectedIndex())
+				{
+					case 0:
+						llenarPosiciones();
+						case_().setCurrent(listaPosiciones);break;
+					case 1:
+						Image mapa = null;
+						try
+						{
+							// Map images are named by race index. If loading fails, PantallaMapa
+							// receives null.
+							mapa = Image.createImage("/res/m/"+ indiceCarrera + ".png");
+						}
+						catch (IOException e)
+						{
+							e.printStackTrace();
+						}
+						PantallaMapa pantalla=new PantallaMapa(mapa, this, listaPrincipal, listaCarrera);
+						case_().setCurrent(pantalla);
+						break;
+					case 2:
+						mostrarCarrera();
+						case_().setCurrent(formCarrera);
+						break;
+				}
+			}
+		}
+		else if(d==formCarrera)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaCarrera);
+			}
+			else if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+		}
+		else if(d==formPiloto)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPilotos);
+			}
+			else if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+		}
+		else if(d==formEquipo)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaEquipos);
+			}
+			else if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+		}
+		else if(d==formConfiguracion)
+		{
+			if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else
+			if(c==cmdAceptar)
+			{
+				mostrarConfirmacion((byte)1,formSiguiente,Loc.for_("siguienteInicio"));
+				case_().setCurrent(formSiguiente);
+			}
+		}
+		else
+		if(d==formSiguiente)
+		{
+			// formSiguiente only carries cmdAceptar, so any command here saves the configuration
+			// when modo is 1.
+			switch(modo)
+			{
+				case 1:
+					guardarConfiguracion();
+					case_().setCurrent(listaPrincipal);
+			}
+		}
+		else if(d==formConfirmar)
+		{
+			// formConfirmar is shared by the exit prompt (modo 1) and the table reset prompt (modo
+			// 2); modo is set by mostrarConfirmacion before the form is shown.
+			switch(modo)
+			{
+				case 1:
+					if(c==cmdAceptar)
+					{
+						else_();
+					}
+					else
+					{
+						case_().setCurrent(listaPrincipal);
+					}
+				break;
+				case 2:
+					if(c==cmdAceptar)
+					{
+						// The reset runs before shutdown, so accepting a reset also closes the
+						// application.
+						reiniciarPosiciones();
+						else_();
+					}
+					else
+					{
+						case_().setCurrent(listaPrincipal);
+					}
+				break;
+			}
+		}
+		else if(d==listaPosiciones)
+		{
+			if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else if(c==cmdAtras)
+			{
+				case_().setCurrent(listaCarrera);
+			}
+			else if(c==cmdBorrar)
+			{
+				marcarSinDefinir((byte)listaPosiciones.getSelectedIndex());
+			}
+			else if(c==cmdBorrarTodos)
+			{
+				limpiarPosiciones();
+			}
+			else
+			{
+				indicePosicion = (byte)listaPosiciones.getSelectedIndex();
+				llenarEdicion();
+				case_().setCurrent(listaEdicion);
+			}
+		}
+		else if(d==listaEdicion)
+		{
+			if(c==cmdInicio)
+			{
+				case_().setCurrent(listaPrincipal);
+			}
+			else if(c==cmdAtras)
+			{
+				case_().setCurrent(listaPosiciones);
+			}
+			else
+			{
+				// Slot 0 of each race row is not a finishing position, so list position i is
+				// stored at index i+1. The chosen name is turned back into a driver index through
+				// DAO.else_.
+				DAO.goto_[indiceCarrera][indicePosicion+1] = UtilidadesDatos.a(listaEdicion.getString(listaEdicion.getSelectedIndex()),DAO.else_);
+				llenarPosiciones();
+				case_().setCurrent(listaPosiciones);
+			}
+		}
+	}
+	private void mostrarConfirmacion(byte modo, Screen formulario, String mensaje)
+	{
+		// Remembers which question is being asked so that commandAction can act on the answer.
+		this.modo = modo;
+		StringItem mensajeConfirmar = new StringItem("", mensaje);
+		if(formulario == formConfirmar)
+		{
+			UtilidadesDatos.a(formConfirmar);
+			formConfirmar.append(mensajeConfirmar);
+		}
+		else
+		{
+			UtilidadesDatos.a(formSiguiente);
+			formSiguiente.append(mensajeConfirmar);
+		}
+	}
+	public void itemStateChanged(Item item)
+    {
+        if (item == gaugeZona)
+        {
+            // Reverse of the offset used at setup: gauge 7 gives -5, gauge 15 gives +3.
+            itemZona.setText(formatZona((byte)(gaugeZona.getValue()-12)));
+        }
+    }
+	private void reiniciarPosiciones()
+	{
+		try
+		{
+			PosicionesRS.byte_().case_();
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	private void guardarConfiguracion()
+	{
+		try
+		{
+			ConfiguracionRS cRS = ConfiguracionRS.char_();
+			// formatZona puts a '+' before positive zones, so it is removed here to get back the
+			// same byte: "+3" becomes 3, while "-5" and "0" pass through unchanged. The text is
+			// never empty because formatZona always yields at least one digit.
+			String s = (itemZona.getText().substring(0,1).equals("+"))?itemZona.getText().substring(1):itemZona.getText();
+			cRS.a((byte)grupoIdioma.getSelectedIndex(),Byte.parseByte(s));
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	private void marcarSinDefinir(byte indice)
+	{
+		listaPosiciones.set(indice,(indice+1) + ". " + Loc.for_("sinDefinir"),null);
+		// -1 marks a position with no driver assigned; llenarPosiciones shows such slots as
+		// undefined.
+		DAO.goto_[indiceCarrera][indice+1]=-1;
+	}
+	
+	private void limpiarPosiciones()
+	{
+		// Stops at length-1 because positions start at index 1 of the row, so a row of length N
+		// holds N-1 positions.
+		for(byte i=0;i<DAO.goto_[indiceCarrera].length-1;i++)
+		{
+			marcarSinDefinir(i);
+		}
+	}
+	
+	private Calendar calcularFecha(String datos)
+	{
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, 2006);
+		// The first two digits go straight into Calendar.MONTH, which counts from 0, and
+		// mostrarCarrera adds 1 back when showing it. The string is read as MMDDHHmm, with minutes
+		// taken from position 6 to the end.
+		calendar.set(Calendar.MONTH, Integer.parseInt(datos.substring(0,2)));
+		calendar.set(Calendar.DATE, Integer.parseInt(datos.substring(2,4)));
+		calendar.set(Calendar.HOUR, Integer.parseInt(datos.substring(4,6)));
+		calendar.set(Calendar.MINUTE, Integer.parseInt(datos.substring(6)));
+		// ajustar zona horaria
+		long nueva = calendar.getTime().getTime() + Constantes.for_ * 3600000;
+		calendar.setTime(new Date(nueva));
+		return calendar;
+	}
+	
+	private void mostrarCarrera()
+	{
+		// Each race has five consecutive entries in DAO.do_: date, laps, circuit length, lap
+		// record and race distance. Race 3 uses entries 15 to 19.
+		byte indice = (byte)(indiceCarrera*5);
+		formCarrera.setTitle(DAO.try_[indiceCarrera]);
+		Calendar calendario = calcularFecha(DAO.do_[indice]);
+  		String mes     = "" + (calendario.get(Calendar.MONTH) + 1);
+  		String dia     = "" + calendario.get(Calendar.DATE);
+  		// Hours and minutes are zero-padded to two digits, for example 9:5 becomes 09:05.
+  		String hora    = (calendario.get(Calendar.HOUR_OF_DAY)<10)?"0"+calendario.get(Calendar.HOUR_OF_DAY):""+calendario.get(Calendar.HOUR_OF_DAY);
+  		String minuto  = (calendario.get(Calendar.MINUTE)<10)?"0"+calendario.get(Calendar.MINUTE):""+calendario.get(Calendar.MINUTE);
+		StringItem fechaCarrera            = new StringItem(Loc.for_("horaCarrera"),"\n" + mes+"/" + dia+"   " + hora+":" + minuto);
+		StringItem numeroVueltas           = new StringItem(Loc.for_("numeroVueltas"),"\n" + DAO.do_[indice+1]);
+		StringItem longitudCircuito        = new StringItem(Loc.for_("longitudCircuito"),"\n" + DAO.do_[indice+2]);
+		StringItem recordCircuito          = new StringItem(Loc.for_("recordVuelta"),"\n" + DAO.do_[indice+3]);
+		StringItem duracionCompetencia     = new StringItem(Loc.for_("distanciaCompetencia"),"\n" + DAO.do_[indice+4]);
+		
+		UtilidadesDatos.a(formCarrera);
+		formCarrera.append(fechaCarrera);
+		formCarrera.append(numeroVueltas);
+		formCarrera.append(longitudCircuito);
+		formCarrera.append(recordCircuito);
+		formCarrera.append(duracionCompetencia);
+	}
+	
+	private String obtenerEquipoPiloto(byte piloto)
+	{
+		for(byte i=0;i<DAO.for_.length;i++)
+		{
+			for(byte j=0;j<DAO.for_[i].length;j++)
+			{
+				if(DAO.for_[i][j]==piloto)
+				{
+					return DAO.a[i];
+				}
+			}
+		}
+		// Returns an empty string when the driver belongs to no team.
+		return "";
+	}
+	
+	private void mostrarPiloto(byte indice)
+	{
+		String dato       = listaPilotos.getString(indice);
+		// List entries look like "3.[18] Name", so everything after the first space is the driver
+		// name, which is looked up in DAO.else_ to get the id back. Changing the label format in
+		// llenarPilotos breaks this lookup.
+		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
+		short  id         = (short)UtilidadesDatos.a(tupla,DAO.else_);
+        UtilidadesDatos.a(formPiloto);
+		formPiloto.setTitle(tupla);
+		// Only ids 0 to 22 have detail entries; any higher id shows just a message.
+		if(id>22)
+		{
+			StringItem mensaje = new StringItem("", Loc.for_("noDetallePiloto"));
+			formPiloto.append(mensaje);
+		}
+		else
+		{
+			StringItem equipo          = new StringItem(Loc.for_("equipo"),"\n" + obtenerEquipoPiloto((byte)id));
+			// Each driver has four consecutive entries in DAO.byte_: nationality, birth date,
+			// championships and podiums. Driver 5 uses entries 20 to 23.
+			short index                = (short)(id*4);
+			StringItem nacionalidad    = new StringItem(Loc.for_("nacionalidad"),"\n" + DAO.byte_[index]);
+			StringItem fechaNacimiento = new StringItem(Loc.for_("fechaNacimiento"),"\n" + DAO.byte_[index+1]);
+			StringItem campeonatos     = new StringItem(Loc.for_("campeonatosMundo"),"\n" + DAO.byte_[index+2]);
+			StringItem podiums         = new StringItem(Loc.for_("podiums"),"\n" + DAO.byte_[index+3]);
+			
+			formPiloto.append(equipo);
+			formPiloto.append(nacionalidad);
+			formPiloto.append(fechaNacimiento);
+			formPiloto.append(campeonatos);
+			formPiloto.append(podiums);
+		}
+	}
+	
+	private String listarPilotos(byte equipo,boolean pruebas)
+	{
+		StringBuffer pilotos =  new StringBuffer(4);
+		for(byte i=0;i<DAO.for_[equipo].length;i++)
+		{
+			if(pruebas)
+			{
+				// Drivers with index 22 or higher are test drivers, and those below 22 are race
+				// drivers. The same split picks the avatar image in llenarPosiciones and
+				// llenarEdicion.
+				if(DAO.for_[equipo][i]>=22)
+				{
+					pilotos.append(DAO.else_[DAO.for_[equipo][i]]).append("\n");
+				}
+			}
+			else
+			{
+				if(DAO.for_[equipo][i]<22)
+				{
+					pilotos.append(DAO.else_[DAO.for_[equipo][i]]).append("\n");
+				}
+			}
+		}
+		return pilotos.toString();
+	}
+	
+	private void mostrarEquipo(byte indice)
+	{
+		String dato       = listaEquipos.getString(indice);
+		// Same name lookup as for drivers: the text after the first space must match a team name
+		// in DAO.a.
+		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
+		byte   id         = UtilidadesDatos.a(tupla,DAO.a);
+		formEquipo.setTitle(tupla);
+		
+		Image imagen = null;
+		try
+		{
+			imagen = Image.createImage("/res/e/" + id + ".png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		StringItem pilotos         = new StringItem(Loc.for_("pilotos"),"\n" + listarPilotos(id,false));
+		StringItem pilotosPrueba   = new StringItem(Loc.for_("pilotosPrueba"),"\n" + listarPilotos(id,true));
+		// Each team has five consecutive entries in DAO.if_: base, chassis, engine, tyres and
+		// championships. Team 2 uses entries 10 to 14.
+		byte   index               = (byte)(id*5);
+		StringItem baseEquipo      = new StringItem(Loc.for_("base"),"\n" + DAO.if_[index]);
+		StringItem chasis          = new StringItem(Loc.for_("chasis"),"\n" + DAO.if_[index+1]);
+		StringItem motor           = new StringItem(Loc.for_("motor"),"\n" + DAO.if_[index+2]);
+		StringItem llantas         = new StringItem(Loc.for_("llantas"),"\n" + DAO.if_[index+3]);
+		StringItem campeonatos     = new StringItem(Loc.for_("campeonatosMundo"),"\n" + DAO.if_[index+4]);
+	
+		UtilidadesDatos.a(formEquipo);
+		formEquipo.append(imagen);
+		formEquipo.append(pilotos);
+		formEquipo.append(pilotosPrueba);
+		formEquipo.append(baseEquipo);
+		formEquipo.append(chasis);
+		formEquipo.append(motor);
+		formEquipo.append(llantas);
+		formEquipo.append(campeonatos);
+	}
+	
+	private void llenarCalendario() 
+	{
+		Image[] image = new Image[18];
+		try
+		{
+			image[0] = Image.createImage ("/res/b/Bahrain.png");
+			image[1] = Image.createImage ("/res/b/KualaLumpur.png");
+			image[2] = Image.createImage ("/res/b/Melbourne.png");
+			image[3] = Image.createImage ("/res/b/Imola.png");
+			image[4] = Image.createImage ("/res/b/Nurburgring.png");
+			image[5] = Image.createImage ("/res/b/Catalunya.png");
+			image[6] = Image.createImage ("/res/b/MonteCarlo.png");
+			image[7] = Image.createImage ("/res/b/Silverstone.png");
+			image[8] = Image.createImage ("/res/b/Montreal.png");
+			image[9] = Image.createImage ("/res/b/Indianapolis.png");
+			image[10] = Image.createImage ("/res/b/MagnyCours.png");
+			image[11] = Image.createImage ("/res/b/Hockenheim.png");
+			image[12] = Image.createImage ("/res/b/Budapest.png");
+			image[13] = Image.createImage ("/res/b/Istanbul.png");
+			image[14] = Image.createImage ("/res/b/Monza.png");
+			image[15] = Image.createImage ("/res/b/Shanghai.png");
+			image[16] = Image.createImage ("/res/b/Suzuka.png");
+			image[17] = Image.createImage ("/res/b/SaoPaulo.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		// image has 18 slots, so DAO.int_ may hold at most 18 races. If a load fails, that image
+		// and every later one stay null and the entries appear without images.
+		for(byte i=0;i<DAO.int_.length;i++)
+		{
+			listaCalendario.append(DAO.int_[i] + ". " + DAO.try_[i], image[i]);
+		}
+	}
+	
+	private void llenarPosiciones()
+	{
+		UtilidadesDatos.a(listaPosiciones);
+		listaPosiciones.setTitle(DAO.try_[indiceCarrera]);
+		Image pilotoNormal = null;
+		Image pilotoTest   = null;
+		try
+		{
+			pilotoNormal = Image.createImage("/res/piloto.png");
+			pilotoTest   = Image.createImage("/res/suplente.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		// Starts at 1 to skip slot 0, so the array index is also the position number shown.
+		for(byte i=1;i<DAO.goto_[indiceCarrera].length;i++)
+		{
+			if(DAO.goto_[indiceCarrera][i]!=-1)
+			{
+				byte piloto   = DAO.goto_[indiceCarrera][i];
+				Image avatar = (piloto<22)?pilotoNormal:pilotoTest;
+				listaPosiciones.append((i) + ". " + DAO.else_[piloto], avatar);
+			}
+			else
+			{
+				listaPosiciones.append((i) + ". " + Loc.for_("sinDefinir"), null);
+			}
+			
+		}
+	}
+	
+	private void llenarEdicion()
+	{
+		UtilidadesDatos.a(listaEdicion);
+		// Same number as indicePosicion + 1, the position being edited.
+		listaEdicion.setTitle(DAO.try_[indiceCarrera] + " Pos " + (listaPosiciones.getSelectedIndex()+1));
+		Image pilotoNormal = null;
+		Image pilotoTest   = null;
+		try
+		{
+			pilotoNormal = Image.createImage("/res/piloto.png");
+			pilotoTest   = Image.createImage("/res/suplente.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		for(byte i=0;i<DAO.else_.length;i++)
+		{
+			// Drivers found in this race's row from slot 1 onward are left out, so a driver cannot
+			// be placed twice in the same race.
+			if(!UtilidadesDatos.a(i,DAO.goto_[indiceCarrera],(byte)(1)))
+			{
+				Image avatar = (i<22)?pilotoNormal:pilotoTest;
+				listaEdicion.append(DAO.else_[i],avatar);
+			}
+		}
+	}
+	
+	private void llenarPilotos()
+	{
+        UtilidadesDatos.a(listaPilotos);
+        calcularPuntosPilotos();
+		for(int i=0;i<DAO.new_.length;i++)
+		{
+			// DAO.new_ rows hold [driver index, points] and are listed in whatever order they are
+			// left after calcularPuntosPilotos.
+			listaPilotos.append((i+1) + ".[" +  DAO.new_[i][1] + "] " + DAO.else_[DAO.new_[i][0]], null);
+		}
+	}
+	
+	private void llenarEquipos()
+	{
+		UtilidadesDatos.a(listaEquipos);
+		calcularPuntosEquipos();
+		for(byte i=0;i<DAO.char_.length;i++)
+		{
+			listaEquipos.append((i+1) + ".[" + DAO.char_[i][1] + "] " + DAO.a[DAO.char_[i][0]] , null);
+		}
+	}
+	
+	private void calcularPuntosEquipos()
+	{
+		for(byte equipo=0;equipo<DAO.a.length;equipo++)
+		{
+			short totalEquipo=0;
+			for(byte test=0;test<DAO.for_[equipo].length;test++)
+			{
+				// Points are summed as short and cast back after each addition.
+				totalEquipo = (short)(totalEquipo+puntosPiloto(DAO.for_[equipo][test]));
+			}
+			// DAO.char_ rows hold [team index, points], where a team's points are the sum over all
+			// of its drivers, test drivers included.
+			DAO.char_[equipo][0] = equipo;
+			DAO.char_[equipo][1] = totalEquipo;
+		}
+		UtilidadesDatos.a(DAO.char_);
+	}
+	
+	private void calcularPuntosPilotos()
+	{
+		for(byte piloto=0;piloto<DAO.else_.length;piloto++)
+		{
+			short total = puntosPiloto(piloto);
+			DAO.new_[piloto][0] = piloto;
+			DAO.new_[piloto][1] = total;
+		}
+		UtilidadesDatos.a(DAO.new_);
+	}
+	
+	private short puntosPiloto(byte piloto)
+	{
+		short acumulado=0;
+		for(byte j=0;j<DAO.goto_.length;j++)
+		{
+			// A result of -1 means the driver has no position in this race; any other value is
+			// scored as a finishing position.
+			byte posicion = UtilidadesDatos.if_(piloto,DAO.goto_[j],(byte)(1));
+			if(posicion != -1)
+			{
+				acumulado = (short)(acumulado+puntosPosicion(posicion));
+			}
+		}
+		return acumulado;
+	}
+	
+	private short puntosPosicion(byte posicion)
+	{
+		// Points for the top eight places are 10-8-6-5-4-3-2-1; every other position scores 0.
+		switch(posicion)
+		{
+			case 1: return 10;
+			case 2: return 8;
+			case 3: return 6;
+			case 4: return 5;
+			case 5: return 4;
+			case 6: return 3;
+			case 7: return 2;
+			case 8: return 1;
+			default: return 0;
+		}
+	}
+	
+	
+	public Display case_()
+    {
+        return Display.getDisplay(this);
+    }
+	
+	private void cerrarRecords()
+	{
+		try
+		{
+			PosicionesRS.byte_().new_();
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+		}
+	}
+ 
+    /**
+     * notifyDestroyed does not call destroyApp, so it is called here first, after the position
+     * store has been closed.
+     */
+    public void else_()
+    {
+    	cerrarRecords();
+        case_().setCurrent(null);
+        destroyApp(true);
+        notifyDestroyed();
+    }
+
+	public void destroyApp(boolean unconditional)
+	{
+		
+	}
+
+	/**
+	 * The position store is closed on pause; run reads it again through cargarPosiciones.
+	 */
+	public void pauseApp()
+	{
+		cerrarRecords();
+	}
+
+	/**
+	 * startApp is called again when the application resumes from pause, so the splash screen is
+	 * shown on every resume as well.
+	 */
+	public void startApp()
+	{
+		Image imagenInicio = null;
+		try
+		{
+			imagenInicio = Image.createImage("/res/entrada.png");
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		SplashScreen mSplash = new SplashScreen(this, case_(), listaPrincipal, imagenInicio);
+		mSplash.a();
+	}
+
+	
+	/**
+	 * Creates the position store if the check fails, then loads it. The order matters because
+	 * loading needs the store to exist.
+	 */
+	public void run()
+	{
+		inicializarPosiciones();
+		cargarPosiciones();
+	}
+
+}
