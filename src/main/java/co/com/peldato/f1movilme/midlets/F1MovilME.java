@@ -83,17 +83,17 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			// On first run, language index 0 and zone -5 are used and then stored; otherwise both
 			// are read from the stored configuration.
-			if(!UtilidadesDatos.a("configuracion"))
+			if(!UtilidadesDatos.exists("configuracion"))
 			{
-				Constantes.new_  = 0; 
-				Constantes.for_  = -5;
-				ConfiguracionRS.char_().int_();
+				Constantes.valorUno  = 0; 
+				Constantes.valorDos  = -5;
+				ConfiguracionRS.obtener().inicializar();
 			}
 			else
 			{
-				ConfiguracionRS rsConfiguracion = ConfiguracionRS.char_();
-				Constantes.new_ = rsConfiguracion.long_();
-				Constantes.for_ = rsConfiguracion.else_();
+				ConfiguracionRS rsConfiguracion = ConfiguracionRS.obtener();
+				Constantes.valorUno = rsConfiguracion.leerPrimero();
+				Constantes.valorDos = rsConfiguracion.leerSegundo();
 			}
 		}
 		catch (RecordStoreException e)
@@ -101,7 +101,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			e.printStackTrace();
 		}
 		// Must run after the configuration is loaded because the zone gauge and label read
-		// Constantes.for_.
+		// Constantes.valorDos.
 		crearComponentes();	
 	}
 	private String formatZona(byte zona)
@@ -113,35 +113,35 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	private void crearComponentes()
 	{
 		/* comandos generales */
-		cmdActualizar   =new Command(Loc.for_("actualizarTablas"), Command.ITEM, 1);
-		cmdAceptar      =new Command(Loc.for_("aceptar"), Command.OK, 1);
-		cmdCancelar     =new Command(Loc.for_("cancelar"), Command.CANCEL, 1);
-		cmdAtras        =new Command(Loc.for_("atras"), Command.BACK, 1);
-		cmdAcercaDe     =new Command(Loc.for_("acercaDe"), Command.ITEM, 1);
-		cmdConfiguracion=new Command(Loc.for_("configuracion"), Command.ITEM, 1);
-		cmdSalir        =new Command(Loc.for_("salir"), Command.EXIT, 1);
-		cmdReiniciar    =new Command(Loc.for_("reiniciarTablas"), Command.ITEM, 1);
-		cmdAyuda        =new Command(Loc.for_("ayuda"), Command.ITEM, 1);
-		cmdInicio       =new Command(Loc.for_("inicio"), Command.ITEM, 1);
-		cmdBorrar       =new Command(Loc.for_("borrar"), Command.ITEM, 1);
-		cmdBorrarTodos  =new Command(Loc.for_("borrarTodos"), Command.ITEM, 1);
+		cmdActualizar   =new Command(Loc.get("actualizarTablas"), Command.ITEM, 1);
+		cmdAceptar      =new Command(Loc.get("aceptar"), Command.OK, 1);
+		cmdCancelar     =new Command(Loc.get("cancelar"), Command.CANCEL, 1);
+		cmdAtras        =new Command(Loc.get("atras"), Command.BACK, 1);
+		cmdAcercaDe     =new Command(Loc.get("acercaDe"), Command.ITEM, 1);
+		cmdConfiguracion=new Command(Loc.get("configuracion"), Command.ITEM, 1);
+		cmdSalir        =new Command(Loc.get("salir"), Command.EXIT, 1);
+		cmdReiniciar    =new Command(Loc.get("reiniciarTablas"), Command.ITEM, 1);
+		cmdAyuda        =new Command(Loc.get("ayuda"), Command.ITEM, 1);
+		cmdInicio       =new Command(Loc.get("inicio"), Command.ITEM, 1);
+		cmdBorrar       =new Command(Loc.get("borrar"), Command.ITEM, 1);
+		cmdBorrarTodos  =new Command(Loc.get("borrarTodos"), Command.ITEM, 1);
 		
 		/* Alertas */
 		alerta = new Alert("");
 		
 		/* formulario configuracion*/
-		grupoIdioma = new ChoiceGroup(Loc.for_("idioma"), Choice.EXCLUSIVE);
-		grupoIdioma.append(Loc.for_("espanol"), null);
-		grupoIdioma.append(Loc.for_("ingles"), null);
-		itemZona  = new StringItem(Loc.for_("zonaHoraria"), "");
+		grupoIdioma = new ChoiceGroup(Loc.get("idioma"), Choice.EXCLUSIVE);
+		grupoIdioma.append(Loc.get("espanol"), null);
+		grupoIdioma.append(Loc.get("ingles"), null);
+		itemZona  = new StringItem(Loc.get("zonaHoraria"), "");
 		// The gauge runs 0 to 25 and stands for time zones -12 to +13, so the zone is always the
 		// gauge value minus 12; the starting value 7 matches the default zone -5.
 		gaugeZona = new Gauge(null, true, 25, 7);
-		itemZona.setText(formatZona(Constantes.for_));
-		// Zone to gauge position: -5 + 12 = 7. Constantes.for_ must already be loaded, which is
+		itemZona.setText(formatZona(Constantes.valorDos));
+		// Zone to gauge position: -5 + 12 = 7. Constantes.valorDos must already be loaded, which is
 		// why the constructor reads the configuration before building components.
-		gaugeZona.setValue(Constantes.for_ + 12);
-		formConfiguracion = new Form(Loc.for_("configuracion"));
+		gaugeZona.setValue(Constantes.valorDos + 12);
+		formConfiguracion = new Form(Loc.get("configuracion"));
 		formConfiguracion.addCommand(cmdAtras);
 		formConfiguracion.addCommand(cmdAceptar);
 		formConfiguracion.append(gaugeZona);
@@ -162,12 +162,12 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		formSiguiente.setCommandListener(this);
 		
 		/* ayuda */
-		formAyuda =  new Form(Loc.for_("ayuda"));
+		formAyuda =  new Form(Loc.get("ayuda"));
 		formAyuda.addCommand(cmdAtras);
-		formAyuda.append(new StringItem(Loc.for_("inicio"),Loc.for_("ayudaInicio")));
-		formAyuda.append(new StringItem(Loc.for_("calendario"),Loc.for_("ayudaCalendario")));
-		formAyuda.append(new StringItem(Loc.for_("pilotos"),Loc.for_("ayudaPilotos")));
-		formAyuda.append(new StringItem(Loc.for_("equipos"),Loc.for_("ayudaEquipos")));
+		formAyuda.append(new StringItem(Loc.get("inicio"),Loc.get("ayudaInicio")));
+		formAyuda.append(new StringItem(Loc.get("calendario"),Loc.get("ayudaCalendario")));
+		formAyuda.append(new StringItem(Loc.get("pilotos"),Loc.get("ayudaPilotos")));
+		formAyuda.append(new StringItem(Loc.get("equipos"),Loc.get("ayudaEquipos")));
 		formAyuda.setCommandListener(this);
 		
 		/* Formulario Carrera*/
@@ -202,8 +202,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		}
 		listaPrincipal = new List("F1 Movil ME",
 											  List.IMPLICIT,
-			                                  new String[]{Loc.for_("calendario"),Loc.for_("pilotos"),Loc.for_("equipos")},
+			                                  new String[]{Loc.get("calendario"),Loc.get("pilotos"),Loc.get("equipos")},
 			                                  image);
+		// MicroEmulator drops the images given to an IMPLICIT List's constructor, so they are set again.
+		for(byte i=0;i<image.length;i++)
+			listaPrincipal.set(i, listaPrincipal.getString(i), image[i]);
 		listaPrincipal.addCommand(cmdSalir);
 		listaPrincipal.addCommand(cmdAyuda);
 		listaPrincipal.addCommand(cmdAcercaDe);
@@ -223,7 +226,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		listaEdicion.setSelectedFlags(new boolean[0]);
 		
 		/* Lista equipos */
-		listaEquipos =  new List(Loc.for_("equipos"),List.IMPLICIT,
+		listaEquipos =  new List(Loc.get("equipos"),List.IMPLICIT,
                 new String[]{},
                 new Image[]{});
 		listaEquipos.addCommand(cmdAtras);
@@ -231,7 +234,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		listaEquipos.setSelectedFlags(new boolean[0]);
 		
 		/* Lista calendario */
-		listaCalendario =  new List(Loc.for_("calendario"),List.IMPLICIT,
+		listaCalendario =  new List(Loc.get("calendario"),List.IMPLICIT,
                 new String[]{},
                 new Image[]{});
 		listaCalendario.addCommand(cmdAtras);
@@ -254,14 +257,16 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			e.printStackTrace();
 		}
 		listaCarrera =  new List("",List.IMPLICIT,
-                new String[]{Loc.for_("posicionPilotos"),Loc.for_("mapa"),Loc.for_("detalleCircuito")},
+                new String[]{Loc.get("posicionPilotos"),Loc.get("mapa"),Loc.get("detalleCircuito")},
                 imagenCarrera);
+		for(byte i=0;i<imagenCarrera.length;i++)
+			listaCarrera.set(i, listaCarrera.getString(i), imagenCarrera[i]);
 		listaCarrera.addCommand(cmdAtras);
 		listaCarrera.addCommand(cmdInicio);
 		listaCarrera.setCommandListener(this);
 		
 		/* Lista pilotos*/
-		listaPilotos =  new List(Loc.for_("pilotos"),List.IMPLICIT,
+		listaPilotos =  new List(Loc.get("pilotos"),List.IMPLICIT,
 				new String[]{},
 				new Image[]{});
 		listaPilotos.addCommand(cmdAtras);
@@ -282,12 +287,12 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	
 	private void inicializarPosiciones()
 	{
-		if(!UtilidadesDatos.a("posiciones"))
+		if(!UtilidadesDatos.exists("posiciones"))
 		{
 			/* no hay una tabla de posiciones, crearla por primera vez */
 			try
 			{
-				PosicionesRS.byte_().int_();
+				PosicionesRS.obtener().inicializar();
 			}
 			catch (RecordStoreException e)
 			{
@@ -301,7 +306,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		try
 		{
 			/* cargar posiciones desde el RecordStore */
-			PosicionesRS.byte_().try_();
+			PosicionesRS.obtener().cargar();
 		}
 		catch (RecordStoreException e)
 		{
@@ -315,7 +320,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdSalir)
 			{
-				mostrarConfirmacion((byte)1, formConfirmar, Loc.for_("salirAplicacion"));
+				mostrarConfirmacion((byte)1, formConfirmar, Loc.get("salirAplicacion"));
 				case_().setCurrent(formConfirmar);
 			}
 			else
@@ -335,7 +340,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				{
 					e.printStackTrace();
 				}
-				alerta.setTitle(Loc.for_("acercaDe"));
+				alerta.setTitle(Loc.get("acercaDe"));
 				
 				String micro = System.getProperty("microedition.profiles");
 				String plat  = System.getProperty("microedition.platform");
@@ -353,7 +358,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			else
 			if(c==cmdActualizar)
 			{
-				alerta.setTitle(Loc.for_("actualizarTablas"));
+				alerta.setTitle(Loc.get("actualizarTablas"));
 				alerta.setString("proximamente actualiza por internet");
 				alerta.setType(AlertType.CONFIRMATION);
 				alerta.setTimeout(Alert.FOREVER);
@@ -362,13 +367,13 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			else
 			if(c==cmdReiniciar)
 			{
-				mostrarConfirmacion((byte)2, formConfirmar, Loc.for_("borradoDatos"));
+				mostrarConfirmacion((byte)2, formConfirmar, Loc.get("borradoDatos"));
 				case_().setCurrent(formConfirmar);
 			}
 			else
 			if(c==cmdConfiguracion)
 			{
-				grupoIdioma.setSelectedIndex(Constantes.new_,true);
+				grupoIdioma.setSelectedIndex(Constantes.valorUno,true);
 				case_().setCurrent(formConfiguracion);
 			}
 			else
@@ -434,7 +439,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				// Any command other than back is treated as choosing a race, because that is the
 				// only other command this list sends.
 				indiceCarrera = (byte)listaCalendario.getSelectedIndex();
-				listaCarrera.setTitle(DAO.try_[indiceCarrera]);
+				listaCarrera.setTitle(DAO.circuitos[indiceCarrera]);
 				case_().setCurrent(listaCarrera);
 			}
 		}
@@ -520,7 +525,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			else
 			if(c==cmdAceptar)
 			{
-				mostrarConfirmacion((byte)1,formSiguiente,Loc.for_("siguienteInicio"));
+				mostrarConfirmacion((byte)1,formSiguiente,Loc.get("siguienteInicio"));
 				case_().setCurrent(formSiguiente);
 			}
 		}
@@ -606,8 +611,8 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			{
 				// Slot 0 of each race row is not a finishing position, so list position i is
 				// stored at index i+1. The chosen name is turned back into a driver index through
-				// DAO.else_.
-				DAO.goto_[indiceCarrera][indicePosicion+1] = UtilidadesDatos.a(listaEdicion.getString(listaEdicion.getSelectedIndex()),DAO.else_);
+				// DAO.pilotos.
+				DAO.posicionesCarrera[indiceCarrera][indicePosicion+1] = UtilidadesDatos.indexOfSuffix(listaEdicion.getString(listaEdicion.getSelectedIndex()),DAO.pilotos);
 				llenarPosiciones();
 				case_().setCurrent(listaPosiciones);
 			}
@@ -620,12 +625,12 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		StringItem mensajeConfirmar = new StringItem("", mensaje);
 		if(formulario == formConfirmar)
 		{
-			UtilidadesDatos.a(formConfirmar);
+			UtilidadesDatos.clearForm(formConfirmar);
 			formConfirmar.append(mensajeConfirmar);
 		}
 		else
 		{
-			UtilidadesDatos.a(formSiguiente);
+			UtilidadesDatos.clearForm(formSiguiente);
 			formSiguiente.append(mensajeConfirmar);
 		}
 	}
@@ -641,7 +646,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		try
 		{
-			PosicionesRS.byte_().case_();
+			PosicionesRS.obtener().eliminar();
 		}
 		catch (RecordStoreException e)
 		{
@@ -652,12 +657,12 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		try
 		{
-			ConfiguracionRS cRS = ConfiguracionRS.char_();
+			ConfiguracionRS cRS = ConfiguracionRS.obtener();
 			// formatZona puts a '+' before positive zones, so it is removed here to get back the
 			// same byte: "+3" becomes 3, while "-5" and "0" pass through unchanged. The text is
 			// never empty because formatZona always yields at least one digit.
 			String s = (itemZona.getText().substring(0,1).equals("+"))?itemZona.getText().substring(1):itemZona.getText();
-			cRS.a((byte)grupoIdioma.getSelectedIndex(),Byte.parseByte(s));
+			cRS.guardar((byte)grupoIdioma.getSelectedIndex(),Byte.parseByte(s));
 		}
 		catch (RecordStoreException e)
 		{
@@ -666,17 +671,17 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	}
 	private void marcarSinDefinir(byte indice)
 	{
-		listaPosiciones.set(indice,(indice+1) + ". " + Loc.for_("sinDefinir"),null);
+		listaPosiciones.set(indice,(indice+1) + ". " + Loc.get("sinDefinir"),null);
 		// -1 marks a position with no driver assigned; llenarPosiciones shows such slots as
 		// undefined.
-		DAO.goto_[indiceCarrera][indice+1]=-1;
+		DAO.posicionesCarrera[indiceCarrera][indice+1]=-1;
 	}
 	
 	private void limpiarPosiciones()
 	{
 		// Stops at length-1 because positions start at index 1 of the row, so a row of length N
 		// holds N-1 positions.
-		for(byte i=0;i<DAO.goto_[indiceCarrera].length-1;i++)
+		for(byte i=0;i<DAO.posicionesCarrera[indiceCarrera].length-1;i++)
 		{
 			marcarSinDefinir(i);
 		}
@@ -694,30 +699,30 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		calendar.set(Calendar.HOUR, Integer.parseInt(datos.substring(4,6)));
 		calendar.set(Calendar.MINUTE, Integer.parseInt(datos.substring(6)));
 		// ajustar zona horaria
-		long nueva = calendar.getTime().getTime() + Constantes.for_ * 3600000;
+		long nueva = calendar.getTime().getTime() + Constantes.valorDos * 3600000;
 		calendar.setTime(new Date(nueva));
 		return calendar;
 	}
 	
 	private void mostrarCarrera()
 	{
-		// Each race has five consecutive entries in DAO.do_: date, laps, circuit length, lap
+		// Each race has five consecutive entries in DAO.resultados: date, laps, circuit length, lap
 		// record and race distance. Race 3 uses entries 15 to 19.
 		byte indice = (byte)(indiceCarrera*5);
-		formCarrera.setTitle(DAO.try_[indiceCarrera]);
-		Calendar calendario = calcularFecha(DAO.do_[indice]);
+		formCarrera.setTitle(DAO.circuitos[indiceCarrera]);
+		Calendar calendario = calcularFecha(DAO.resultados[indice]);
   		String mes     = "" + (calendario.get(Calendar.MONTH) + 1);
   		String dia     = "" + calendario.get(Calendar.DATE);
   		// Hours and minutes are zero-padded to two digits, for example 9:5 becomes 09:05.
   		String hora    = (calendario.get(Calendar.HOUR_OF_DAY)<10)?"0"+calendario.get(Calendar.HOUR_OF_DAY):""+calendario.get(Calendar.HOUR_OF_DAY);
   		String minuto  = (calendario.get(Calendar.MINUTE)<10)?"0"+calendario.get(Calendar.MINUTE):""+calendario.get(Calendar.MINUTE);
-		StringItem fechaCarrera            = new StringItem(Loc.for_("horaCarrera"),"\n" + mes+"/" + dia+"   " + hora+":" + minuto);
-		StringItem numeroVueltas           = new StringItem(Loc.for_("numeroVueltas"),"\n" + DAO.do_[indice+1]);
-		StringItem longitudCircuito        = new StringItem(Loc.for_("longitudCircuito"),"\n" + DAO.do_[indice+2]);
-		StringItem recordCircuito          = new StringItem(Loc.for_("recordVuelta"),"\n" + DAO.do_[indice+3]);
-		StringItem duracionCompetencia     = new StringItem(Loc.for_("distanciaCompetencia"),"\n" + DAO.do_[indice+4]);
+		StringItem fechaCarrera            = new StringItem(Loc.get("horaCarrera"),"\n" + mes+"/" + dia+"   " + hora+":" + minuto);
+		StringItem numeroVueltas           = new StringItem(Loc.get("numeroVueltas"),"\n" + DAO.resultados[indice+1]);
+		StringItem longitudCircuito        = new StringItem(Loc.get("longitudCircuito"),"\n" + DAO.resultados[indice+2]);
+		StringItem recordCircuito          = new StringItem(Loc.get("recordVuelta"),"\n" + DAO.resultados[indice+3]);
+		StringItem duracionCompetencia     = new StringItem(Loc.get("distanciaCompetencia"),"\n" + DAO.resultados[indice+4]);
 		
-		UtilidadesDatos.a(formCarrera);
+		UtilidadesDatos.clearForm(formCarrera);
 		formCarrera.append(fechaCarrera);
 		formCarrera.append(numeroVueltas);
 		formCarrera.append(longitudCircuito);
@@ -727,13 +732,13 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	
 	private String obtenerEquipoPiloto(byte piloto)
 	{
-		for(byte i=0;i<DAO.for_.length;i++)
+		for(byte i=0;i<DAO.indicesEscuderia.length;i++)
 		{
-			for(byte j=0;j<DAO.for_[i].length;j++)
+			for(byte j=0;j<DAO.indicesEscuderia[i].length;j++)
 			{
-				if(DAO.for_[i][j]==piloto)
+				if(DAO.indicesEscuderia[i][j]==piloto)
 				{
-					return DAO.a[i];
+					return DAO.escuderias[i];
 				}
 			}
 		}
@@ -745,28 +750,28 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		String dato       = listaPilotos.getString(indice);
 		// List entries look like "3.[18] Name", so everything after the first space is the driver
-		// name, which is looked up in DAO.else_ to get the id back. Changing the label format in
+		// name, which is looked up in DAO.pilotos to get the id back. Changing the label format in
 		// llenarPilotos breaks this lookup.
 		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
-		short  id         = (short)UtilidadesDatos.a(tupla,DAO.else_);
-        UtilidadesDatos.a(formPiloto);
+		short  id         = (short)UtilidadesDatos.indexOfSuffix(tupla,DAO.pilotos);
+        UtilidadesDatos.clearForm(formPiloto);
 		formPiloto.setTitle(tupla);
 		// Only ids 0 to 22 have detail entries; any higher id shows just a message.
 		if(id>22)
 		{
-			StringItem mensaje = new StringItem("", Loc.for_("noDetallePiloto"));
+			StringItem mensaje = new StringItem("", Loc.get("noDetallePiloto"));
 			formPiloto.append(mensaje);
 		}
 		else
 		{
-			StringItem equipo          = new StringItem(Loc.for_("equipo"),"\n" + obtenerEquipoPiloto((byte)id));
-			// Each driver has four consecutive entries in DAO.byte_: nationality, birth date,
+			StringItem equipo          = new StringItem(Loc.get("equipo"),"\n" + obtenerEquipoPiloto((byte)id));
+			// Each driver has four consecutive entries in DAO.datosPilotos: nationality, birth date,
 			// championships and podiums. Driver 5 uses entries 20 to 23.
 			short index                = (short)(id*4);
-			StringItem nacionalidad    = new StringItem(Loc.for_("nacionalidad"),"\n" + DAO.byte_[index]);
-			StringItem fechaNacimiento = new StringItem(Loc.for_("fechaNacimiento"),"\n" + DAO.byte_[index+1]);
-			StringItem campeonatos     = new StringItem(Loc.for_("campeonatosMundo"),"\n" + DAO.byte_[index+2]);
-			StringItem podiums         = new StringItem(Loc.for_("podiums"),"\n" + DAO.byte_[index+3]);
+			StringItem nacionalidad    = new StringItem(Loc.get("nacionalidad"),"\n" + DAO.datosPilotos[index]);
+			StringItem fechaNacimiento = new StringItem(Loc.get("fechaNacimiento"),"\n" + DAO.datosPilotos[index+1]);
+			StringItem campeonatos     = new StringItem(Loc.get("campeonatosMundo"),"\n" + DAO.datosPilotos[index+2]);
+			StringItem podiums         = new StringItem(Loc.get("podiums"),"\n" + DAO.datosPilotos[index+3]);
 			
 			formPiloto.append(equipo);
 			formPiloto.append(nacionalidad);
@@ -779,23 +784,23 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	private String listarPilotos(byte equipo,boolean pruebas)
 	{
 		StringBuffer pilotos =  new StringBuffer(4);
-		for(byte i=0;i<DAO.for_[equipo].length;i++)
+		for(byte i=0;i<DAO.indicesEscuderia[equipo].length;i++)
 		{
 			if(pruebas)
 			{
 				// Drivers with index 22 or higher are test drivers, and those below 22 are race
 				// drivers. The same split picks the avatar image in llenarPosiciones and
 				// llenarEdicion.
-				if(DAO.for_[equipo][i]>=22)
+				if(DAO.indicesEscuderia[equipo][i]>=22)
 				{
-					pilotos.append(DAO.else_[DAO.for_[equipo][i]]).append("\n");
+					pilotos.append(DAO.pilotos[DAO.indicesEscuderia[equipo][i]]).append("\n");
 				}
 			}
 			else
 			{
-				if(DAO.for_[equipo][i]<22)
+				if(DAO.indicesEscuderia[equipo][i]<22)
 				{
-					pilotos.append(DAO.else_[DAO.for_[equipo][i]]).append("\n");
+					pilotos.append(DAO.pilotos[DAO.indicesEscuderia[equipo][i]]).append("\n");
 				}
 			}
 		}
@@ -806,9 +811,9 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		String dato       = listaEquipos.getString(indice);
 		// Same name lookup as for drivers: the text after the first space must match a team name
-		// in DAO.a.
+		// in DAO.escuderias.
 		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
-		byte   id         = UtilidadesDatos.a(tupla,DAO.a);
+		byte   id         = UtilidadesDatos.indexOfSuffix(tupla,DAO.escuderias);
 		formEquipo.setTitle(tupla);
 		
 		Image imagen = null;
@@ -820,18 +825,18 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			e.printStackTrace();
 		}
-		StringItem pilotos         = new StringItem(Loc.for_("pilotos"),"\n" + listarPilotos(id,false));
-		StringItem pilotosPrueba   = new StringItem(Loc.for_("pilotosPrueba"),"\n" + listarPilotos(id,true));
-		// Each team has five consecutive entries in DAO.if_: base, chassis, engine, tyres and
+		StringItem pilotos         = new StringItem(Loc.get("pilotos"),"\n" + listarPilotos(id,false));
+		StringItem pilotosPrueba   = new StringItem(Loc.get("pilotosPrueba"),"\n" + listarPilotos(id,true));
+		// Each team has five consecutive entries in DAO.datosEscuderias: base, chassis, engine, tyres and
 		// championships. Team 2 uses entries 10 to 14.
 		byte   index               = (byte)(id*5);
-		StringItem baseEquipo      = new StringItem(Loc.for_("base"),"\n" + DAO.if_[index]);
-		StringItem chasis          = new StringItem(Loc.for_("chasis"),"\n" + DAO.if_[index+1]);
-		StringItem motor           = new StringItem(Loc.for_("motor"),"\n" + DAO.if_[index+2]);
-		StringItem llantas         = new StringItem(Loc.for_("llantas"),"\n" + DAO.if_[index+3]);
-		StringItem campeonatos     = new StringItem(Loc.for_("campeonatosMundo"),"\n" + DAO.if_[index+4]);
+		StringItem baseEquipo      = new StringItem(Loc.get("base"),"\n" + DAO.datosEscuderias[index]);
+		StringItem chasis          = new StringItem(Loc.get("chasis"),"\n" + DAO.datosEscuderias[index+1]);
+		StringItem motor           = new StringItem(Loc.get("motor"),"\n" + DAO.datosEscuderias[index+2]);
+		StringItem llantas         = new StringItem(Loc.get("llantas"),"\n" + DAO.datosEscuderias[index+3]);
+		StringItem campeonatos     = new StringItem(Loc.get("campeonatosMundo"),"\n" + DAO.datosEscuderias[index+4]);
 	
-		UtilidadesDatos.a(formEquipo);
+		UtilidadesDatos.clearForm(formEquipo);
 		formEquipo.append(imagen);
 		formEquipo.append(pilotos);
 		formEquipo.append(pilotosPrueba);
@@ -870,18 +875,18 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			e.printStackTrace();
 		}
-		// image has 18 slots, so DAO.int_ may hold at most 18 races. If a load fails, that image
+		// image has 18 slots, so DAO.fechas may hold at most 18 races. If a load fails, that image
 		// and every later one stay null and the entries appear without images.
-		for(byte i=0;i<DAO.int_.length;i++)
+		for(byte i=0;i<DAO.fechas.length;i++)
 		{
-			listaCalendario.append(DAO.int_[i] + ". " + DAO.try_[i], image[i]);
+			listaCalendario.append(DAO.fechas[i] + ". " + DAO.circuitos[i], image[i]);
 		}
 	}
 	
 	private void llenarPosiciones()
 	{
-		UtilidadesDatos.a(listaPosiciones);
-		listaPosiciones.setTitle(DAO.try_[indiceCarrera]);
+		UtilidadesDatos.clearList(listaPosiciones);
+		listaPosiciones.setTitle(DAO.circuitos[indiceCarrera]);
 		Image pilotoNormal = null;
 		Image pilotoTest   = null;
 		try
@@ -894,17 +899,17 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			e.printStackTrace();
 		}
 		// Starts at 1 to skip slot 0, so the array index is also the position number shown.
-		for(byte i=1;i<DAO.goto_[indiceCarrera].length;i++)
+		for(byte i=1;i<DAO.posicionesCarrera[indiceCarrera].length;i++)
 		{
-			if(DAO.goto_[indiceCarrera][i]!=-1)
+			if(DAO.posicionesCarrera[indiceCarrera][i]!=-1)
 			{
-				byte piloto   = DAO.goto_[indiceCarrera][i];
+				byte piloto   = DAO.posicionesCarrera[indiceCarrera][i];
 				Image avatar = (piloto<22)?pilotoNormal:pilotoTest;
-				listaPosiciones.append((i) + ". " + DAO.else_[piloto], avatar);
+				listaPosiciones.append((i) + ". " + DAO.pilotos[piloto], avatar);
 			}
 			else
 			{
-				listaPosiciones.append((i) + ". " + Loc.for_("sinDefinir"), null);
+				listaPosiciones.append((i) + ". " + Loc.get("sinDefinir"), null);
 			}
 			
 		}
@@ -912,9 +917,9 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	
 	private void llenarEdicion()
 	{
-		UtilidadesDatos.a(listaEdicion);
+		UtilidadesDatos.clearList(listaEdicion);
 		// Same number as indicePosicion + 1, the position being edited.
-		listaEdicion.setTitle(DAO.try_[indiceCarrera] + " Pos " + (listaPosiciones.getSelectedIndex()+1));
+		listaEdicion.setTitle(DAO.circuitos[indiceCarrera] + " Pos " + (listaPosiciones.getSelectedIndex()+1));
 		Image pilotoNormal = null;
 		Image pilotoTest   = null;
 		try
@@ -926,77 +931,77 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			e.printStackTrace();
 		}
-		for(byte i=0;i<DAO.else_.length;i++)
+		for(byte i=0;i<DAO.pilotos.length;i++)
 		{
 			// Drivers found in this race's row from slot 1 onward are left out, so a driver cannot
 			// be placed twice in the same race.
-			if(!UtilidadesDatos.a(i,DAO.goto_[indiceCarrera],(byte)(1)))
+			if(!UtilidadesDatos.containsByte(i,DAO.posicionesCarrera[indiceCarrera],(byte)(1)))
 			{
 				Image avatar = (i<22)?pilotoNormal:pilotoTest;
-				listaEdicion.append(DAO.else_[i],avatar);
+				listaEdicion.append(DAO.pilotos[i],avatar);
 			}
 		}
 	}
 	
 	private void llenarPilotos()
 	{
-        UtilidadesDatos.a(listaPilotos);
+        UtilidadesDatos.clearList(listaPilotos);
         calcularPuntosPilotos();
-		for(int i=0;i<DAO.new_.length;i++)
+		for(int i=0;i<DAO.puntosPilotos.length;i++)
 		{
-			// DAO.new_ rows hold [driver index, points] and are listed in whatever order they are
+			// DAO.puntosPilotos rows hold [driver index, points] and are listed in whatever order they are
 			// left after calcularPuntosPilotos.
-			listaPilotos.append((i+1) + ".[" +  DAO.new_[i][1] + "] " + DAO.else_[DAO.new_[i][0]], null);
+			listaPilotos.append((i+1) + ".[" +  DAO.puntosPilotos[i][1] + "] " + DAO.pilotos[DAO.puntosPilotos[i][0]], null);
 		}
 	}
 	
 	private void llenarEquipos()
 	{
-		UtilidadesDatos.a(listaEquipos);
+		UtilidadesDatos.clearList(listaEquipos);
 		calcularPuntosEquipos();
-		for(byte i=0;i<DAO.char_.length;i++)
+		for(byte i=0;i<DAO.puntosEscuderias.length;i++)
 		{
-			listaEquipos.append((i+1) + ".[" + DAO.char_[i][1] + "] " + DAO.a[DAO.char_[i][0]] , null);
+			listaEquipos.append((i+1) + ".[" + DAO.puntosEscuderias[i][1] + "] " + DAO.escuderias[DAO.puntosEscuderias[i][0]] , null);
 		}
 	}
 	
 	private void calcularPuntosEquipos()
 	{
-		for(byte equipo=0;equipo<DAO.a.length;equipo++)
+		for(byte equipo=0;equipo<DAO.escuderias.length;equipo++)
 		{
 			short totalEquipo=0;
-			for(byte test=0;test<DAO.for_[equipo].length;test++)
+			for(byte test=0;test<DAO.indicesEscuderia[equipo].length;test++)
 			{
 				// Points are summed as short and cast back after each addition.
-				totalEquipo = (short)(totalEquipo+puntosPiloto(DAO.for_[equipo][test]));
+				totalEquipo = (short)(totalEquipo+puntosPiloto(DAO.indicesEscuderia[equipo][test]));
 			}
-			// DAO.char_ rows hold [team index, points], where a team's points are the sum over all
+			// DAO.puntosEscuderias rows hold [team index, points], where a team's points are the sum over all
 			// of its drivers, test drivers included.
-			DAO.char_[equipo][0] = equipo;
-			DAO.char_[equipo][1] = totalEquipo;
+			DAO.puntosEscuderias[equipo][0] = equipo;
+			DAO.puntosEscuderias[equipo][1] = totalEquipo;
 		}
-		UtilidadesDatos.a(DAO.char_);
+		UtilidadesDatos.sortByValue(DAO.puntosEscuderias);
 	}
 	
 	private void calcularPuntosPilotos()
 	{
-		for(byte piloto=0;piloto<DAO.else_.length;piloto++)
+		for(byte piloto=0;piloto<DAO.pilotos.length;piloto++)
 		{
 			short total = puntosPiloto(piloto);
-			DAO.new_[piloto][0] = piloto;
-			DAO.new_[piloto][1] = total;
+			DAO.puntosPilotos[piloto][0] = piloto;
+			DAO.puntosPilotos[piloto][1] = total;
 		}
-		UtilidadesDatos.a(DAO.new_);
+		UtilidadesDatos.sortByValue(DAO.puntosPilotos);
 	}
 	
 	private short puntosPiloto(byte piloto)
 	{
 		short acumulado=0;
-		for(byte j=0;j<DAO.goto_.length;j++)
+		for(byte j=0;j<DAO.posicionesCarrera.length;j++)
 		{
 			// A result of -1 means the driver has no position in this race; any other value is
 			// scored as a finishing position.
-			byte posicion = UtilidadesDatos.if_(piloto,DAO.goto_[j],(byte)(1));
+			byte posicion = UtilidadesDatos.indexOfByte(piloto,DAO.posicionesCarrera[j],(byte)(1));
 			if(posicion != -1)
 			{
 				acumulado = (short)(acumulado+puntosPosicion(posicion));
@@ -1032,7 +1037,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		try
 		{
-			PosicionesRS.byte_().new_();
+			PosicionesRS.obtener().guardar();
 		}
 		catch (RecordStoreException e)
 		{
@@ -1081,7 +1086,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			e.printStackTrace();
 		}
 		SplashScreen mSplash = new SplashScreen(this, case_(), listaPrincipal, imagenInicio);
-		mSplash.a();
+		mSplash.start();
 	}
 
 	

@@ -47,8 +47,8 @@ public class PantallaMapa extends Canvas implements CommandListener
         this.pantallaInicio = home;
         // Both commands have the same priority. Their BACK and STOP types let the device decide
         // where to place them.
-        this.comandoAtras = new Command(Loc.for_("atras"), Command.BACK, 1);
-        this.comandoInicio = new Command(Loc.for_("inicio"), Command.STOP, 1);
+        this.comandoAtras = new Command(Loc.get("atras"), Command.BACK, 1);
+        this.comandoInicio = new Command(Loc.get("inicio"), Command.STOP, 1);
         this.addCommand(this.comandoAtras);
         this.addCommand(this.comandoInicio);
         this.app = app;
@@ -63,8 +63,8 @@ public class PantallaMapa extends Canvas implements CommandListener
         this.setCommandListener(this);
         this.pantallaAtras = back;
         this.pantallaInicio = home;
-        this.comandoAtras = new Command(Loc.for_("atras"), Command.BACK, 1);
-        this.comandoInicio = new Command(Loc.for_("inicio"), Command.STOP, 1);
+        this.comandoAtras = new Command(Loc.get("atras"), Command.BACK, 1);
+        this.comandoInicio = new Command(Loc.get("inicio"), Command.STOP, 1);
         this.addCommand(this.comandoAtras);
         this.addCommand(this.comandoInicio);
         this.app = app;

@@ -122,7 +122,7 @@ public class Loc
     public static final String format(String key, Object[] args)
 	{
         // If loading fails, messages stays null, so every later call tries to load again.
-        if(messages==null && !loadLocale(localeName(Constantes.idioma)))
+        if(messages==null && !loadLocale(localeName(Constantes.valorUno)))
             return MISSING_TEXT;
         StringBuffer buffer = new StringBuffer ();
         String format = (String)messages.get(key);
