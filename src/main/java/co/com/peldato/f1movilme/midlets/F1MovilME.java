@@ -696,7 +696,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		// taken from position 6 to the end.
 		calendar.set(Calendar.MONTH, Integer.parseInt(datos.substring(0,2)));
 		calendar.set(Calendar.DATE, Integer.parseInt(datos.substring(2,4)));
-		calendar.set(Calendar.HOUR, Integer.parseInt(datos.substring(4,6)));
+		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(datos.substring(4,6)));
 		calendar.set(Calendar.MINUTE, Integer.parseInt(datos.substring(6)));
 		// ajustar zona horaria
 		long nueva = calendar.getTime().getTime() + Constantes.valorDos * 3600000;
@@ -756,8 +756,8 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		short  id         = (short)UtilidadesDatos.indexOfSuffix(tupla,DAO.pilotos);
         UtilidadesDatos.clearForm(formPiloto);
 		formPiloto.setTitle(tupla);
-		// Only ids 0 to 22 have detail entries; any higher id shows just a message.
-		if(id>22)
+		// Only ids 0 to 21 have detail entries; any higher id shows just a message.
+		if(id>=22)
 		{
 			StringItem mensaje = new StringItem("", Loc.get("noDetallePiloto"));
 			formPiloto.append(mensaje);

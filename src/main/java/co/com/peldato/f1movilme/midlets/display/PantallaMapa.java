@@ -114,6 +114,7 @@ public class PantallaMapa extends Canvas implements CommandListener
             // borro ultimo circuito
             lapiz.fillRect(0, 0, lapiz.getClipWidth(), lapiz.getClipHeight());
             // muestro el texto centrado sobre la linea base
+            lapiz.setColor(0, 0, 0);
             lapiz.drawString(this.texto, coordenadaX, coordenadaY, Graphics.BASELINE
                 | Graphics.HCENTER);
         }
