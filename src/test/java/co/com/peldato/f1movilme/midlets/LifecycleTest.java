@@ -72,7 +72,7 @@ public class LifecycleTest
     }
 
     @Test
-    public void pauseSavesThePositionsAndResumeReloadsThem()
+    public void pauseSavesThePositionsAndResumeReloadsThem() throws Exception
     {
         edit();
         Phone.midlet().pauseApp();
@@ -81,14 +81,7 @@ public class LifecycleTest
         Phone.press("Borrar");
         Phone.press("Inicio");
         assertEquals("1. sin definir", firstAtNurburgring());
-        try
-        {
-            Phone.midlet().startApp();
-        }
-        catch (Exception e)
-        {
-            throw new AssertionError(e);
-        }
+        Phone.midlet().startApp();
         Phone.await(Canvas.class, null);
         assertSame(main, Phone.mainList());
         assertEquals("1. R.Schumacher", firstAtNurburgring());
