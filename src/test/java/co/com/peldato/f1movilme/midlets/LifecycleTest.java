@@ -21,15 +21,6 @@ public class LifecycleTest
         main = Phone.fresh();
     }
 
-    /** Places R.Schumacher first at the Nurburgring and goes back to the main list. */
-    private void edit()
-    {
-        Phone.positions(4);
-        Phone.choose(0);
-        Phone.choose("R.Schumacher");
-        Phone.press("Inicio");
-    }
-
     private static String firstAtNurburgring()
     {
         String first = Phone.positions(4).getString(0);
@@ -40,7 +31,7 @@ public class LifecycleTest
     @Test
     public void exitAsksThenSavesThePositionsAndEnds()
     {
-        edit();
+        Phone.placeFirst(4, "R.Schumacher");
         Form confirm = (Form)Phone.press("Salir");
         assertEquals("\u00bfSalir de la aplicaci\u00f3n?", ((StringItem)confirm.get(0)).getText());
         assertSame(main, Phone.press("Cancelar"));
@@ -55,7 +46,7 @@ public class LifecycleTest
     @Test
     public void resetDeletesThePositionsAndEnds()
     {
-        edit();
+        Phone.placeFirst(4, "R.Schumacher");
         Phone.positions(0);
         Phone.press("Borrar todos");
         Phone.press("Inicio");
@@ -74,7 +65,7 @@ public class LifecycleTest
     @Test
     public void pauseSavesThePositionsAndResumeReloadsThem() throws Exception
     {
-        edit();
+        Phone.placeFirst(4, "R.Schumacher");
         Phone.midlet().pauseApp();
         // A change after the pause is not saved, and resuming reloads what the pause saved.
         Phone.positions(4);

@@ -165,6 +165,15 @@ public class Phone
         return (List)choose(0);
     }
 
+    /** Places driver first in race, then goes back to the main list. */
+    public static void placeFirst(int race, String driver)
+    {
+        Phone.positions(race);
+        Phone.choose(0);
+        Phone.choose(driver);
+        Phone.press("Inicio");
+    }
+
     public static String[] entries(List list)
     {
         String[] texts = new String[list.size()];

@@ -21,15 +21,6 @@ public class StandingsTest
         main = Phone.fresh();
     }
 
-    /** Places driver first in race, then goes back to the main list. */
-    private void placeFirst(int race, String driver)
-    {
-        Phone.positions(race);
-        Phone.choose(0);
-        Phone.choose(driver);
-        Phone.press("Inicio");
-    }
-
     private static String text(Form form, int item)
     {
         return ((StringItem)form.get(item)).getText();
@@ -38,7 +29,7 @@ public class StandingsTest
     @Test
     public void driverStandingsAddThePointsOfEveryRaceHighestFirst()
     {
-        placeFirst(2, "M.Schumacher");
+        Phone.placeFirst(2, "M.Schumacher");
         List drivers = (List)Phone.choose(1);
         assertEquals(40, drivers.size());
         String[] standings = Phone.entries(drivers);
@@ -91,7 +82,7 @@ public class StandingsTest
     public void teamStandingsAddThePointsOfAllTheTeamsDrivers()
     {
         // Test driver H.Kovalainen counts for Renault.
-        placeFirst(2, "H.Kovalainen");
+        Phone.placeFirst(2, "H.Kovalainen");
         List teams = (List)Phone.choose(2);
         String[] standings = Phone.entries(teams);
         assertEquals(11, standings.length);
