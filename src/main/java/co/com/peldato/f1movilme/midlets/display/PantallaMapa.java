@@ -104,15 +104,16 @@ public class PantallaMapa extends Canvas implements CommandListener
         final short mitadAlto = (short)(lapiz.getClipHeight() / 2);
         if (this.imagen == null)
         {
-            // Only the text position adds the clip origin, so the text is centred inside the clip
-            // rectangle.
+            // Unlike the image position, the text position adds the clip origin, so the text is
+            // centred inside the clip rectangle.
             final short coordenadaX = (short)(mitadAncho + lapiz.getClipX());
             short coordenadaY = (short)(mitadAlto + lapiz.getClipY());
             // White is set before fillRect so the whole area is cleared of the previous circuit
             // before the text is drawn.
             lapiz.setColor(255, 255, 255);
             // borro ultimo circuito
-            lapiz.fillRect(0, 0, lapiz.getClipWidth(), lapiz.getClipHeight());
+            lapiz.fillRect(lapiz.getClipX(), lapiz.getClipY(), lapiz.getClipWidth(),
+                lapiz.getClipHeight());
             // muestro el texto centrado sobre la linea base
             lapiz.setColor(0, 0, 0);
             lapiz.drawString(this.texto, coordenadaX, coordenadaY, Graphics.BASELINE
@@ -122,7 +123,8 @@ public class PantallaMapa extends Canvas implements CommandListener
         {
             // The black fill covers whatever part of the screen the image does not reach.
             lapiz.setColor(0, 0, 0);
-            lapiz.fillRect(0, 0, lapiz.getClipWidth(), lapiz.getClipHeight());
+            lapiz.fillRect(lapiz.getClipX(), lapiz.getClipY(), lapiz.getClipWidth(),
+                lapiz.getClipHeight());
             // muestro la imagen con su posicion media
             lapiz.drawImage(this.imagen, mitadAncho, mitadAlto, Graphics.VCENTER
                 | Graphics.HCENTER);

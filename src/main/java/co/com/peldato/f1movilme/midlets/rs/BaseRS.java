@@ -117,6 +117,7 @@ public abstract class BaseRS
             {
                 datos[i++] = listado.nextRecord();
             }
+            listado.destroy();
         }
         catch (RecordStoreNotOpenException excepcion)
         {
@@ -206,15 +207,14 @@ public abstract class BaseRS
     {
         byte[][] rs = null;
         RecordEnumeration listado = null;
+        // Opens and closes the store itself, so it can be called whether or not the caller has
+        // opened it. If opening fails, there is nothing to close.
+        this.abrir();
         try
         {
-            // Opens and closes the store itself, so it can be called whether or not the caller has
-            // opened it.
-            this.abrir();
             listado = this.enumerar(filtro, comparador, false);
             rs = new byte[listado.numRecords()][];
-            // The counter is a byte, so this holds at most 127 records.
-            byte i = 0;
+            int i = 0;
             while (listado.hasNextElement())
             {
                 rs[i] = listado.nextRecord();

@@ -47,21 +47,12 @@ public class ConfiguracionRS extends BaseRS
      */
     public void guardar(final byte primerValor, final byte segundoValor) throws RecordStoreException
     {
+        this.abrir();
         try
         {
             // Record id 1 holds exactly two bytes: [primerValor, segundoValor].
             final byte[] datos = new byte[] { primerValor, segundoValor };
-            this.abrir();
-            // A failed update, for example when inicializar never ran, is only printed and does
-            // not reach the caller.
-            try
-            {
-                this.actualizar(datos, 1);
-            }
-            catch (RecordStoreException excepcion)
-            {
-                excepcion.printStackTrace();
-            }
+            this.actualizar(datos, 1);
         }
         finally
         {
@@ -87,9 +78,9 @@ public class ConfiguracionRS extends BaseRS
      */
     public byte leerPrimero() throws RecordStoreException
     {
+        this.abrir();
         try
         {
-            this.abrir();
             // Needs record 1, as created by inicializar.
             return this.leer(1)[0];
         }
@@ -106,9 +97,9 @@ public class ConfiguracionRS extends BaseRS
      */
     public byte leerSegundo() throws RecordStoreException
     {
+        this.abrir();
         try
         {
-            this.abrir();
             return this.leer(1)[1];
         }
         finally
@@ -124,12 +115,12 @@ public class ConfiguracionRS extends BaseRS
      */
     public void inicializar() throws RecordStoreException
     {
+        this.abrir();
         try
         {
             // Default values 0 and -5. In a new store this record gets id 1. Calling this again
             // adds another record, and leer(1) never sees it.
             final byte[] datos = new byte[] { 0, -5 };
-            this.abrir();
             this.agregar(datos);
         }
         finally

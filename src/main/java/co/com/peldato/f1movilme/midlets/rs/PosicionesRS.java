@@ -43,11 +43,11 @@ public class PosicionesRS extends BaseRS
      */
     public void cargar() throws RecordStoreException
     {
+        // This opens the store once, and leerFiltrados opens and closes it again. The outer
+        // cerrar balances this first open.
+        this.abrir();
         try
         {
-            // This opens the store once, and leerFiltrados opens and closes it again. The outer
-            // cerrar balances this first open.
-            this.abrir();
             DAO.posicionesCarrera = null;
             DAO.posicionesCarrera = this.leerFiltrados(null, new PosicionesComparator());
         }
@@ -64,15 +64,14 @@ public class PosicionesRS extends BaseRS
      */
     public void guardar() throws RecordStoreException
     {
+        // The store is deleted before abrir because deletion fails while it is open. abrir
+        // then recreates it empty. If an agregar fails, the store keeps only the rows written
+        // so far.
+        this.borrar();
+        this.abrir();
         try
         {
-            // The store is deleted before abrir because deletion fails while it is open. abrir
-            // then recreates it empty. If an agregar fails, the store keeps only the rows written
-            // so far.
-            this.borrar();
-            this.abrir();
-            // The loop counter is a byte, so this writes at most 127 circuit rows.
-            for (byte i = 0;i < DAO.posicionesCarrera.length;i++)
+            for (int i = 0;i < DAO.posicionesCarrera.length;i++)
             {
                 this.agregar(DAO.posicionesCarrera[i]);
             }
@@ -150,9 +149,9 @@ public class PosicionesRS extends BaseRS
      */
     public void inicializar() throws RecordStoreException
     {
+        this.abrir();
         try
         {
-            this.abrir();
             // One record per circuit, index 0 to 17, which gets ids 1 to 18 in a new store. On a
             // store that already has records, this adds duplicates.
             for (byte i = 0;i < DAO.circuitos.length;i++)

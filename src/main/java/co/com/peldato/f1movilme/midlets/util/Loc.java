@@ -27,6 +27,7 @@ public class Loc
 	// Attributes
 	private     static				Hashtable messages;
 	private 	static				String initError = null;
+	private 	static				boolean lastWasReturn = false;
 
 	public static boolean loadLocale(String locale)
 	{
@@ -63,8 +64,7 @@ public class Loc
 			if (in == null)
 			{
 				// No resource found
-				initError = argument (INIT_ERROR_FORMAT, new Object[]
-				{ "No messages found" });
+				initError = INIT_ERROR_FORMAT.substring (0, INIT_ERROR_FORMAT.indexOf ('{')) + "No messages found";
 			}
 			else
 			{
@@ -77,8 +77,18 @@ public class Loc
 		}
 		catch (Exception ex)
 		{
-			initError = argument (INIT_ERROR_FORMAT, new Object[]
-			{ ex.getMessage() });
+			initError = INIT_ERROR_FORMAT.substring (0, INIT_ERROR_FORMAT.indexOf ('{')) + ex.getMessage();
+		}
+		finally
+		{
+			try
+			{
+				if (in != null)
+					in.close ();
+			}
+			catch (IOException ex)
+			{
+			}
 		}
 		return isLoaded;
 	}
@@ -231,7 +241,7 @@ public class Loc
     }
 
     /**
-     * Either '\r' or '\n' ends a line, so "\r\n" yields an extra empty line that parse skips. A
+     * Either '\r' or '\n' ends a line, and a '\n' right after a '\r' that ended a line is skipped. A
      * final line without a terminator is still returned, and null means end of stream.
      */
     private static String readLine(InputStreamReader inputstreamreader) throws IOException
@@ -242,6 +252,12 @@ public class Loc
 		StringBuffer line = new StringBuffer("");
 		while ((read = inputstreamreader.read()) != -1)
 		{
+			if (lastWasReturn && (char) read == ENTER)
+			{
+				lastWasReturn = false;
+				continue;
+			}
+			lastWasReturn = (char) read == RETURN;
 			if ((char) read == RETURN || (char) read == ENTER)
 			{
 				return line.toString();

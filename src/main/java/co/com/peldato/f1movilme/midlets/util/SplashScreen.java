@@ -51,7 +51,7 @@ public class SplashScreen extends Canvas implements Runnable
 		short yMid = (short)(g.getClipHeight()/2);
 
 		g.setColor(255,255,255);
-		g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
+		g.fillRect(g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight());
 		g.setColor(0,0,0);
 		if (image == null)
 		{
