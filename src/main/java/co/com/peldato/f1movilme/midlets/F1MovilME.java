@@ -85,15 +85,15 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			// are read from the stored configuration.
 			if(!UtilidadesDatos.exists("configuracion"))
 			{
-				Constantes.valorUno  = 0; 
-				Constantes.valorDos  = -5;
+				Constantes.idioma = 0;
+				Constantes.zonaHoraria = -5;
 				ConfiguracionRS.obtener().inicializar();
 			}
 			else
 			{
 				ConfiguracionRS rsConfiguracion = ConfiguracionRS.obtener();
-				Constantes.valorUno = rsConfiguracion.leerPrimero();
-				Constantes.valorDos = rsConfiguracion.leerSegundo();
+				Constantes.idioma = rsConfiguracion.leerIdioma();
+				Constantes.zonaHoraria = rsConfiguracion.leerZonaHoraria();
 			}
 		}
 		catch (RecordStoreException e)
@@ -101,7 +101,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			e.printStackTrace();
 		}
 		// Must run after the configuration is loaded because the zone gauge and label read
-		// Constantes.valorDos.
+		// Constantes.zonaHoraria.
 		crearComponentes();	
 	}
 	private String formatZona(byte zona)
@@ -137,10 +137,10 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		// The gauge runs 0 to 25 and stands for time zones -12 to +13, so the zone is always the
 		// gauge value minus 12; the starting value 7 matches the default zone -5.
 		gaugeZona = new Gauge(null, true, 25, 7);
-		itemZona.setText(formatZona(Constantes.valorDos));
-		// Zone to gauge position: -5 + 12 = 7. Constantes.valorDos must already be loaded, which is
+		itemZona.setText(formatZona(Constantes.zonaHoraria));
+		// Zone to gauge position: -5 + 12 = 7. Constantes.zonaHoraria must already be loaded, which is
 		// why the constructor reads the configuration before building components.
-		gaugeZona.setValue(Constantes.valorDos + 12);
+		gaugeZona.setValue(Constantes.zonaHoraria + 12);
 		formConfiguracion = new Form(Loc.get("configuracion"));
 		formConfiguracion.addCommand(cmdAtras);
 		formConfiguracion.addCommand(cmdAceptar);
@@ -321,12 +321,12 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			if(c==cmdSalir)
 			{
 				mostrarConfirmacion((byte)1, formConfirmar, Loc.get("salirAplicacion"));
-				case_().setCurrent(formConfirmar);
+				obtenerDisplay().setCurrent(formConfirmar);
 			}
 			else
 			if(c==cmdAyuda)
 			{
-				case_().setCurrent(formAyuda);
+				obtenerDisplay().setCurrent(formAyuda);
 			}
 			else
 			if(c==cmdAcercaDe)
@@ -353,7 +353,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				alerta.setImage(imagenLogo);
 				alerta.setTimeout(Alert.FOREVER);
 				// After the alert is dismissed the display goes back to the main list.
-				case_().setCurrent(alerta, this.listaPrincipal);
+				obtenerDisplay().setCurrent(alerta, this.listaPrincipal);
 			}
 			else
 			if(c==cmdActualizar)
@@ -362,32 +362,32 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				alerta.setString("proximamente actualiza por internet");
 				alerta.setType(AlertType.CONFIRMATION);
 				alerta.setTimeout(Alert.FOREVER);
-				case_().setCurrent(alerta, this.listaPrincipal);
+				obtenerDisplay().setCurrent(alerta, this.listaPrincipal);
 			}
 			else
 			if(c==cmdReiniciar)
 			{
 				mostrarConfirmacion((byte)2, formConfirmar, Loc.get("borradoDatos"));
-				case_().setCurrent(formConfirmar);
+				obtenerDisplay().setCurrent(formConfirmar);
 			}
 			else
 			if(c==cmdConfiguracion)
 			{
-				grupoIdioma.setSelectedIndex(Constantes.valorUno,true);
-				case_().setCurrent(formConfiguracion);
+				grupoIdioma.setSelectedIndex(Constantes.idioma,true);
+				obtenerDisplay().setCurrent(formConfiguracion);
 			}
 			else
 			if(c==listaPrincipal.SELECT_COMMAND)
 			{
 				switch(listaPrincipal.getSelectedIndex())
 				{
-					case 0:case_().setCurrent(listaCalendario);break;
+					case 0:obtenerDisplay().setCurrent(listaCalendario);break;
 					case 1:
 						llenarPilotos();
-						case_().setCurrent(listaPilotos);break;
+						obtenerDisplay().setCurrent(listaPilotos);break;
 					case 2:
 						llenarEquipos();
-						case_().setCurrent(listaEquipos);break;
+						obtenerDisplay().setCurrent(listaEquipos);break;
 				}
 			}
 		}
@@ -396,13 +396,13 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else
 			if(c==listaPilotos.SELECT_COMMAND)
 			{
 				mostrarPiloto((byte)listaPilotos.getSelectedIndex());
-				case_().setCurrent(formPiloto);
+				obtenerDisplay().setCurrent(formPiloto);
 			}
 		}
 		else
@@ -410,13 +410,13 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else
 			if(c==listaPilotos.SELECT_COMMAND)
 			{
 				mostrarEquipo((byte)listaEquipos.getSelectedIndex());
-				case_().setCurrent(formEquipo);
+				obtenerDisplay().setCurrent(formEquipo);
 			}
 		}
 		else
@@ -424,7 +424,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 		}
 		/* CALENDARIO -> CARRERA -> POSICIONES*/
@@ -432,7 +432,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else
 			{
@@ -440,18 +440,18 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				// only other command this list sends.
 				indiceCarrera = (byte)listaCalendario.getSelectedIndex();
 				listaCarrera.setTitle(DAO.circuitos[indiceCarrera]);
-				case_().setCurrent(listaCarrera);
+				obtenerDisplay().setCurrent(listaCarrera);
 			}
 		}
 		else if(d==listaCarrera)
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaCalendario);
+				obtenerDisplay().setCurrent(listaCalendario);
 			}
 			else if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else
 				if(c==listaPrincipal.SELECT_COMMAND)
@@ -460,7 +460,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				{
 					case 0:
 						llenarPosiciones();
-						case_().setCurrent(listaPosiciones);break;
+						obtenerDisplay().setCurrent(listaPosiciones);break;
 					case 1:
 						Image mapa = null;
 						try
@@ -474,11 +474,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 							e.printStackTrace();
 						}
 						PantallaMapa pantalla=new PantallaMapa(mapa, this, listaPrincipal, listaCarrera);
-						case_().setCurrent(pantalla);
+						obtenerDisplay().setCurrent(pantalla);
 						break;
 					case 2:
 						mostrarCarrera();
-						case_().setCurrent(formCarrera);
+						obtenerDisplay().setCurrent(formCarrera);
 						break;
 				}
 			}
@@ -487,46 +487,46 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaCarrera);
+				obtenerDisplay().setCurrent(listaCarrera);
 			}
 			else if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 		}
 		else if(d==formPiloto)
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPilotos);
+				obtenerDisplay().setCurrent(listaPilotos);
 			}
 			else if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 		}
 		else if(d==formEquipo)
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaEquipos);
+				obtenerDisplay().setCurrent(listaEquipos);
 			}
 			else if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 		}
 		else if(d==formConfiguracion)
 		{
 			if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else
 			if(c==cmdAceptar)
 			{
 				mostrarConfirmacion((byte)1,formSiguiente,Loc.get("siguienteInicio"));
-				case_().setCurrent(formSiguiente);
+				obtenerDisplay().setCurrent(formSiguiente);
 			}
 		}
 		else
@@ -538,7 +538,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			{
 				case 1:
 					guardarConfiguracion();
-					case_().setCurrent(listaPrincipal);
+					obtenerDisplay().setCurrent(listaPrincipal);
 			}
 		}
 		else if(d==formConfirmar)
@@ -550,11 +550,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				case 1:
 					if(c==cmdAceptar)
 					{
-						else_();
+						salir();
 					}
 					else
 					{
-						case_().setCurrent(listaPrincipal);
+						obtenerDisplay().setCurrent(listaPrincipal);
 					}
 				break;
 				case 2:
@@ -563,11 +563,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 						// The reset runs before shutdown, so accepting a reset also closes the
 						// application.
 						reiniciarPosiciones();
-						else_();
+						salir();
 					}
 					else
 					{
-						case_().setCurrent(listaPrincipal);
+						obtenerDisplay().setCurrent(listaPrincipal);
 					}
 				break;
 			}
@@ -576,11 +576,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else if(c==cmdAtras)
 			{
-				case_().setCurrent(listaCarrera);
+				obtenerDisplay().setCurrent(listaCarrera);
 			}
 			else if(c==cmdBorrar)
 			{
@@ -594,18 +594,18 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			{
 				indicePosicion = (byte)listaPosiciones.getSelectedIndex();
 				llenarEdicion();
-				case_().setCurrent(listaEdicion);
+				obtenerDisplay().setCurrent(listaEdicion);
 			}
 		}
 		else if(d==listaEdicion)
 		{
 			if(c==cmdInicio)
 			{
-				case_().setCurrent(listaPrincipal);
+				obtenerDisplay().setCurrent(listaPrincipal);
 			}
 			else if(c==cmdAtras)
 			{
-				case_().setCurrent(listaPosiciones);
+				obtenerDisplay().setCurrent(listaPosiciones);
 			}
 			else
 			{
@@ -614,7 +614,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				// DAO.pilotos.
 				DAO.posicionesCarrera[indiceCarrera][indicePosicion+1] = UtilidadesDatos.indexOfSuffix(listaEdicion.getString(listaEdicion.getSelectedIndex()),DAO.pilotos);
 				llenarPosiciones();
-				case_().setCurrent(listaPosiciones);
+				obtenerDisplay().setCurrent(listaPosiciones);
 			}
 		}
 	}
@@ -699,7 +699,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(datos.substring(4,6)));
 		calendar.set(Calendar.MINUTE, Integer.parseInt(datos.substring(6)));
 		// ajustar zona horaria
-		long nueva = calendar.getTime().getTime() + Constantes.valorDos * 3600000;
+		long nueva = calendar.getTime().getTime() + Constantes.zonaHoraria * 3600000;
 		calendar.setTime(new Date(nueva));
 		return calendar;
 	}
@@ -970,10 +970,10 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		for(byte equipo=0;equipo<DAO.escuderias.length;equipo++)
 		{
 			short totalEquipo=0;
-			for(byte test=0;test<DAO.indicesEscuderia[equipo].length;test++)
+			for(byte i=0;i<DAO.indicesEscuderia[equipo].length;i++)
 			{
 				// Points are summed as short and cast back after each addition.
-				totalEquipo = (short)(totalEquipo+puntosPiloto(DAO.indicesEscuderia[equipo][test]));
+				totalEquipo = (short)(totalEquipo+puntosPiloto(DAO.indicesEscuderia[equipo][i]));
 			}
 			// DAO.puntosEscuderias rows hold [team index, points], where a team's points are the sum over all
 			// of its drivers, test drivers included.
@@ -1028,7 +1028,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	}
 	
 	
-	public Display case_()
+	public Display obtenerDisplay()
     {
         return Display.getDisplay(this);
     }
@@ -1049,10 +1049,10 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
      * notifyDestroyed does not call destroyApp, so it is called here first, after the position
      * store has been closed.
      */
-    public void else_()
+    public void salir()
     {
     	cerrarRecords();
-        case_().setCurrent(null);
+        obtenerDisplay().setCurrent(null);
         destroyApp(true);
         notifyDestroyed();
     }
@@ -1085,7 +1085,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			e.printStackTrace();
 		}
-		SplashScreen mSplash = new SplashScreen(this, case_(), listaPrincipal, imagenInicio);
+		SplashScreen mSplash = new SplashScreen(this, obtenerDisplay(), listaPrincipal, imagenInicio);
 		mSplash.start();
 	}
 

@@ -15,9 +15,9 @@ public class Constantes
 
     public static final byte codigoFijo = (byte)0xb8;
 
-    public static byte valorUno;
+    public static byte idioma;
 
-    public static byte valorDos;
+    public static byte zonaHoraria;
 
     public static final int anio = 2006;
 }

@@ -82,11 +82,11 @@ public class PantallaMapa extends Canvas implements CommandListener
         // Commands are matched by identity. Any other command is ignored.
         if (comando == this.comandoInicio)
         {
-            this.app.case_().setCurrent(this.pantallaInicio);
+            this.app.obtenerDisplay().setCurrent(this.pantallaInicio);
         }
         else if (comando == this.comandoAtras)
         {
-            this.app.case_().setCurrent(this.pantallaAtras);
+            this.app.obtenerDisplay().setCurrent(this.pantallaAtras);
         }
     }
 

@@ -39,19 +39,19 @@ public class ConfiguracionRS extends BaseRS
     }
 
     /**
-     * Guardar los dos valores de configuración en el registro
+     * Guardar el idioma y la zona horaria en el registro
      *
-     * @param primerValor primer valor de configuración
-     * @param segundoValor segundo valor de configuración
+     * @param idioma índice del idioma
+     * @param zonaHoraria zona horaria en horas
      * @throws RecordStoreException si no se pueden guardar los datos
      */
-    public void guardar(final byte primerValor, final byte segundoValor) throws RecordStoreException
+    public void guardar(final byte idioma, final byte zonaHoraria) throws RecordStoreException
     {
         this.abrir();
         try
         {
-            // Record id 1 holds exactly two bytes: [primerValor, segundoValor].
-            final byte[] datos = new byte[] { primerValor, segundoValor };
+            // Record id 1 holds exactly two bytes: [idioma, zonaHoraria].
+            final byte[] datos = new byte[] { idioma, zonaHoraria };
             this.actualizar(datos, 1);
         }
         finally
@@ -71,12 +71,12 @@ public class ConfiguracionRS extends BaseRS
     }
 
     /**
-     * Leer el primer valor del registro de configuración
+     * Leer el idioma del registro de configuración
      *
-     * @return primer valor de configuración
+     * @return índice del idioma
      * @throws RecordStoreException si no se puede leer el recurso
      */
-    public byte leerPrimero() throws RecordStoreException
+    public byte leerIdioma() throws RecordStoreException
     {
         this.abrir();
         try
@@ -91,11 +91,11 @@ public class ConfiguracionRS extends BaseRS
     }
 
     /**
-     * Leer el segundo valor del registro de configuración
+     * Leer la zona horaria del registro de configuración
      *
-     * @return segundo valor de configuración
+     * @return zona horaria en horas
      */
-    public byte leerSegundo() throws RecordStoreException
+    public byte leerZonaHoraria() throws RecordStoreException
     {
         this.abrir();
         try

@@ -43,10 +43,10 @@ public class Loc
 			// the default resource.
 			if (locale != null && locale.length()>1)
 			{
-				// This is the last dot, so the path splits into "/res/i/msg" and ".properties".
-				int firstDotPosition = RESOURCE_PATH.lastIndexOf ('.');
-				String name = RESOURCE_PATH.substring (0, firstDotPosition);
-				String extension = RESOURCE_PATH.substring (firstDotPosition);
+				// The path splits at its last dot into "/res/i/msg" and ".properties".
+				int lastDotPosition = RESOURCE_PATH.lastIndexOf ('.');
+				String name = RESOURCE_PATH.substring (0, lastDotPosition);
+				String extension = RESOURCE_PATH.substring (lastDotPosition);
 
 				// First, try locale which is postfixed by country code
 				locale = locale.replace( '-', '_' );	// '-' is not allowed
@@ -132,7 +132,7 @@ public class Loc
     public static final String format(String key, Object[] args)
 	{
         // If loading fails, messages stays null, so every later call tries to load again.
-        if(messages==null && !loadLocale(localeName(Constantes.valorUno)))
+        if(messages==null && !loadLocale(localeName(Constantes.idioma)))
             return MISSING_TEXT;
         StringBuffer buffer = new StringBuffer ();
         String format = (String)messages.get(key);
@@ -191,8 +191,8 @@ public class Loc
 				int l = 0;
 				while (l < length && WHITESPACE.indexOf(line.charAt(l)) != -1) l++; // skip white spaces
 				if (l == length) continue; // blank line
-				char loginchar = line.charAt(l);
-				if (loginchar == COMMENTS_TOKEN.charAt(0) || loginchar == COMMENTS_TOKEN2.charAt(0)) continue; // comment line
+				char firstChar = line.charAt(l);
+				if (firstChar == COMMENTS_TOKEN.charAt(0) || firstChar == COMMENTS_TOKEN2.charAt(0)) continue; // comment line
 				while (endsWithContinuation(line))
 				{
 					String nextLine = readLine(in);
@@ -200,12 +200,12 @@ public class Loc
 					if (nextLine == null) nextLine = "";
 					// Drops the continuation backslash. The next line's leading whitespace is
 					// stripped before joining.
-					String loppuosa = line.substring(0, length - 1);
+					String withoutBackslash = line.substring(0, length - 1);
 					// skip white spaces from next line
 					int i = 0;
 					while (i < nextLine.length() && WHITESPACE.indexOf(nextLine.charAt(i)) != -1) i++;
 					nextLine = nextLine.substring(i, nextLine.length());
-					line = new String(loppuosa + nextLine);
+					line = withoutBackslash + nextLine;
 					length = line.length();
 				}
 				int keyLength = l;

@@ -26,11 +26,11 @@ public class RecordStoresTest
         assertFalse(UtilidadesDatos.exists("configuracion"));
         configuracion.inicializar();
         assertTrue(UtilidadesDatos.exists("configuracion"));
-        assertEquals(0, configuracion.leerPrimero());
-        assertEquals(-5, configuracion.leerSegundo());
+        assertEquals(0, configuracion.leerIdioma());
+        assertEquals(-5, configuracion.leerZonaHoraria());
         configuracion.guardar((byte)1, (byte)3);
-        assertEquals(1, configuracion.leerPrimero());
-        assertEquals(3, configuracion.leerSegundo());
+        assertEquals(1, configuracion.leerIdioma());
+        assertEquals(3, configuracion.leerZonaHoraria());
     }
 
     @Test
