@@ -83,7 +83,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			// On first run, language index 0 and zone -5 are used and then stored; otherwise both
 			// are read from the stored configuration.
-			if(!UtilidadesDatos.exists("configuracion"))
+			if(!UtilidadesDatos.exists(Constantes.configuracion))
 			{
 				Constantes.idioma = 0;
 				Constantes.zonaHoraria = -5;
@@ -287,7 +287,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	
 	private void inicializarPosiciones()
 	{
-		if(!UtilidadesDatos.exists("posiciones"))
+		if(!UtilidadesDatos.exists(Constantes.posiciones))
 		{
 			/* no hay una tabla de posiciones, crearla por primera vez */
 			try
@@ -690,7 +690,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	private Calendar calcularFecha(String datos)
 	{
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, 2006);
+		calendar.set(Calendar.YEAR, Constantes.anio);
 		// The first two digits go straight into Calendar.MONTH, which counts from 0, and
 		// mostrarCarrera adds 1 back when showing it. The string is read as MMDDHHmm, with minutes
 		// taken from position 6 to the end.
@@ -757,7 +757,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
         UtilidadesDatos.clearForm(formPiloto);
 		formPiloto.setTitle(tupla);
 		// Only ids 0 to 21 have detail entries; any higher id shows just a message.
-		if(id>=22)
+		if(id>=DAO.desplazamiento)
 		{
 			StringItem mensaje = new StringItem("", Loc.get("noDetallePiloto"));
 			formPiloto.append(mensaje);
@@ -791,14 +791,14 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 				// Drivers with index 22 or higher are test drivers, and those below 22 are race
 				// drivers. The same split picks the avatar image in llenarPosiciones and
 				// llenarEdicion.
-				if(DAO.indicesEscuderia[equipo][i]>=22)
+				if(DAO.indicesEscuderia[equipo][i]>=DAO.desplazamiento)
 				{
 					pilotos.append(DAO.pilotos[DAO.indicesEscuderia[equipo][i]]).append("\n");
 				}
 			}
 			else
 			{
-				if(DAO.indicesEscuderia[equipo][i]<22)
+				if(DAO.indicesEscuderia[equipo][i]<DAO.desplazamiento)
 				{
 					pilotos.append(DAO.pilotos[DAO.indicesEscuderia[equipo][i]]).append("\n");
 				}
@@ -904,7 +904,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			if(DAO.posicionesCarrera[indiceCarrera][i]!=-1)
 			{
 				byte piloto   = DAO.posicionesCarrera[indiceCarrera][i];
-				Image avatar = (piloto<22)?pilotoNormal:pilotoTest;
+				Image avatar = (piloto<DAO.desplazamiento)?pilotoNormal:pilotoTest;
 				listaPosiciones.append((i) + ". " + DAO.pilotos[piloto], avatar);
 			}
 			else
@@ -937,7 +937,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 			// be placed twice in the same race.
 			if(!UtilidadesDatos.containsByte(i,DAO.posicionesCarrera[indiceCarrera],(byte)(1)))
 			{
-				Image avatar = (i<22)?pilotoNormal:pilotoTest;
+				Image avatar = (i<DAO.desplazamiento)?pilotoNormal:pilotoTest;
 				listaEdicion.append(DAO.pilotos[i],avatar);
 			}
 		}
