@@ -657,12 +657,11 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		try
 		{
-			ConfiguracionRS cRS = ConfiguracionRS.obtener();
 			// formatZona puts a '+' before positive zones, so it is removed here to get back the
 			// same byte: "+3" becomes 3, while "-5" and "0" pass through unchanged. The text is
 			// never empty because formatZona always yields at least one digit.
 			String s = (itemZona.getText().substring(0,1).equals("+"))?itemZona.getText().substring(1):itemZona.getText();
-			cRS.guardar((byte)grupoIdioma.getSelectedIndex(),Byte.parseByte(s));
+			ConfiguracionRS.obtener().guardar((byte)grupoIdioma.getSelectedIndex(),Byte.parseByte(s));
 		}
 		catch (RecordStoreException e)
 		{
@@ -752,8 +751,8 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		// List entries look like "3.[18] Name", so everything after the first space is the driver
 		// name, which is looked up in DAO.pilotos to get the id back. Changing the label format in
 		// llenarPilotos breaks this lookup.
-		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
-		short  id         = (short)UtilidadesDatos.indexOfSuffix(tupla,DAO.pilotos);
+		String tupla      = dato.substring(dato.indexOf(" ")+1);
+		short  id         = UtilidadesDatos.indexOfSuffix(tupla,DAO.pilotos);
         UtilidadesDatos.clearForm(formPiloto);
 		formPiloto.setTitle(tupla);
 		// Only ids 0 to 21 have detail entries; any higher id shows just a message.
@@ -812,7 +811,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		String dato       = listaEquipos.getString(indice);
 		// Same name lookup as for drivers: the text after the first space must match a team name
 		// in DAO.escuderias.
-		String tupla      = new String(dato.substring(dato.indexOf(" ")+1));
+		String tupla      = dato.substring(dato.indexOf(" ")+1);
 		byte   id         = UtilidadesDatos.indexOfSuffix(tupla,DAO.escuderias);
 		formEquipo.setTitle(tupla);
 		
@@ -987,9 +986,8 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 	{
 		for(byte piloto=0;piloto<DAO.pilotos.length;piloto++)
 		{
-			short total = puntosPiloto(piloto);
 			DAO.puntosPilotos[piloto][0] = piloto;
-			DAO.puntosPilotos[piloto][1] = total;
+			DAO.puntosPilotos[piloto][1] = puntosPiloto(piloto);
 		}
 		UtilidadesDatos.sortByValue(DAO.puntosPilotos);
 	}
@@ -1085,8 +1083,7 @@ public class F1MovilME extends MIDlet implements CommandListener,ItemStateListen
 		{
 			e.printStackTrace();
 		}
-		SplashScreen mSplash = new SplashScreen(this, obtenerDisplay(), listaPrincipal, imagenInicio);
-		mSplash.start();
+		new SplashScreen(this, obtenerDisplay(), listaPrincipal, imagenInicio).start();
 	}
 
 	

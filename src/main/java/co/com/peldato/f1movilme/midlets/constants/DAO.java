@@ -417,48 +417,47 @@ public class DAO
         indicesEscuderia[9] = new byte[3];
         indicesEscuderia[10] = new byte[3];
         // In each row the first two entries are 2t and 2t + 1, and the rest are 22 or more. Those
-        // later pilots have no datosPilotos entry. All values are below 128, so the byte casts
-        // keep them unchanged.
+        // later pilots have no datosPilotos entry.
         indicesEscuderia[0][0] = 0;
         indicesEscuderia[0][1] = 1;
-        indicesEscuderia[0][2] = (byte)22;
+        indicesEscuderia[0][2] = 22;
         indicesEscuderia[1][0] = 2;
         indicesEscuderia[1][1] = 3;
-        indicesEscuderia[1][2] = (byte)23;
-        indicesEscuderia[1][3] = (byte)24;
+        indicesEscuderia[1][2] = 23;
+        indicesEscuderia[1][3] = 24;
         indicesEscuderia[2][0] = 4;
         indicesEscuderia[2][1] = 5;
-        indicesEscuderia[2][2] = (byte)25;
-        indicesEscuderia[2][3] = (byte)26;
+        indicesEscuderia[2][2] = 25;
+        indicesEscuderia[2][3] = 26;
         indicesEscuderia[3][0] = 6;
         indicesEscuderia[3][1] = 7;
-        indicesEscuderia[3][2] = (byte)27;
-        indicesEscuderia[3][3] = (byte)28;
+        indicesEscuderia[3][2] = 27;
+        indicesEscuderia[3][3] = 28;
         indicesEscuderia[4][0] = 8;
         indicesEscuderia[4][1] = 9;
-        indicesEscuderia[4][2] = (byte)29;
-        indicesEscuderia[4][3] = (byte)30;
+        indicesEscuderia[4][2] = 29;
+        indicesEscuderia[4][3] = 30;
         indicesEscuderia[5][0] = 10;
         indicesEscuderia[5][1] = 11;
-        indicesEscuderia[5][2] = (byte)31;
+        indicesEscuderia[5][2] = 31;
         indicesEscuderia[6][0] = 12;
         indicesEscuderia[6][1] = 13;
-        indicesEscuderia[6][2] = (byte)32;
+        indicesEscuderia[6][2] = 32;
         indicesEscuderia[7][0] = 14;
         indicesEscuderia[7][1] = 15;
-        indicesEscuderia[7][2] = (byte)33;
+        indicesEscuderia[7][2] = 33;
         indicesEscuderia[8][0] = 16;
         indicesEscuderia[8][1] = 17;
-        indicesEscuderia[8][2] = (byte)34;
-        indicesEscuderia[8][3] = (byte)35;
-        indicesEscuderia[8][4] = (byte)36;
-        indicesEscuderia[8][5] = (byte)37;
+        indicesEscuderia[8][2] = 34;
+        indicesEscuderia[8][3] = 35;
+        indicesEscuderia[8][4] = 36;
+        indicesEscuderia[8][5] = 37;
         indicesEscuderia[9][0] = 18;
         indicesEscuderia[9][1] = 19;
-        indicesEscuderia[9][2] = (byte)38;
+        indicesEscuderia[9][2] = 38;
         indicesEscuderia[10][0] = 20;
         indicesEscuderia[10][1] = 21;
-        indicesEscuderia[10][2] = (byte)39;
+        indicesEscuderia[10][2] = 39;
         // Sized from the array lengths above. Until cargar runs, each circuit row holds eight
         // zeros, and zero is also the index of pilotos[0].
         posicionesCarrera = new byte[circuitos.length][8];
